@@ -46,13 +46,13 @@ public class Dictionary
             long milestone2 = System.currentTimeMillis();
             boolean jokeVariant = false;
             // The leading slash makes the resource path absolute from the classpath root.
-            InputStream stream = Dictionary.class.getClass()
+            InputStream stream = Dictionary.class
                 .getResourceAsStream(serializedDir + serializedLexemesFile);
             // If the joke-only file is also missing, stream stays null and the ObjectInputStream
             // constructor throws. The exception is caught and the table stays null.
             if (stream == null)
             {
-                stream = Dictionary.class.getClass().getResourceAsStream(
+                stream = Dictionary.class.getResourceAsStream(
                     serializedDir + "jokeonly_" + serializedLexemesFile);
                 jokeVariant = true;
             }
@@ -83,11 +83,11 @@ public class Dictionary
         {
             long milestone0 = System.currentTimeMillis();
             boolean jokeVariant = false;
-            InputStream stream = Dictionary.class.getClass()
+            InputStream stream = Dictionary.class
                 .getResourceAsStream(serializedDir + serializedWordFormsFile);
             if (stream == null)
             {
-                stream = Dictionary.class.getClass().getResourceAsStream(
+                stream = Dictionary.class.getResourceAsStream(
                     serializedDir + "jokeonly_" + serializedWordFormsFile);
                 jokeVariant = true;
             }
@@ -115,11 +115,11 @@ public class Dictionary
         {
             long milestone1 = System.currentTimeMillis();
             boolean jokeVariant = false;
-            InputStream stream = Dictionary.class.getClass()
+            InputStream stream = Dictionary.class
                 .getResourceAsStream(serializedDir + serializedConceptsFile);
             if (stream == null)
             {
-                stream = Dictionary.class.getClass().getResourceAsStream(
+                stream = Dictionary.class.getResourceAsStream(
                     serializedDir + "jokeonly_" + serializedConceptsFile);
                 jokeVariant = true;
             }
