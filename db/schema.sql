@@ -1,4 +1,4 @@
--- Tables and functions of the STANDUP lexicon database (PostgreSQL).
+-- Tables and functions of the lexicon database (PostgreSQL).
 -- Runs on an empty database and can be run again: everything is dropped first, data included.
 
 DROP TABLE IF EXISTS lexicon, wordform, concepts,

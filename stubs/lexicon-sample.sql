@@ -1,4 +1,4 @@
--- A small, made-up sample of the STANDUP lexicon database, standing in for the real one, which
+-- A small, made-up sample of the lexicon database, standing in for the real one, which
 -- can't be had here. Load it after db/schema.sql (db/setup.sh does both). The compiled lexicon
 -- (src/main/resources/standup/resources/serialized/*.dat) and the symbol indexes use its ids.
 --

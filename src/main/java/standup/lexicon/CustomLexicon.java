@@ -236,7 +236,7 @@ public class CustomLexicon extends LexemeSet implements XMLsaveable
     /**
      * Escapes the characters that would break a double-quoted XML attribute.
      */
-    private static String escapeAttribute(String value)
+    public static String escapeAttribute(String value)
     {
         // The "&" replace must run first, or the "&" in the entities added by the later replaces
         // would be escaped again. For example, a"b becomes a&quot;b, not a&amp;quot;b.

@@ -52,7 +52,7 @@ public class Topic extends CustomLexicon
     {
         super(element);
         this.parent = parent;
-        // an absent code attribute reads as ""
+        // an absent code attribute leaves the code null
         if (element.hasAttribute("code"))
         {
             code = element.getAttribute("code");
@@ -158,16 +158,6 @@ public class Topic extends CustomLexicon
 
         // </topic>
         out.write(indent + "</topic>\r\n");
-    }
-
-    /**
-     * Escapes the characters that would break a double-quoted XML attribute
-     * ("&" first, so the entities added after it are left alone).
-     */
-    private static String escapeAttribute(String value)
-    {
-        return value.replace("&", "&amp;").replace("<", "&lt;")
-                .replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**

@@ -11,6 +11,7 @@ import java.util.TreeSet;
 
 import org.w3c.dom.Element;
 
+import standup.lexicon.CustomLexicon;
 import standup.xml.XMLUtils;
 
 /**
@@ -50,20 +51,12 @@ public class ProtoCustomLexicon {
         Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
         out.write("<?xml version=\"1.0\"?>\r\n");
         out.write("<!DOCTYPE customlex SYSTEM \"customlex.dtd\">\r\n");
-        out.write("<customlex label=\"" + escapeAttribute(label) + "\">\r\n");
+        out.write("<customlex label=\"" + CustomLexicon.escapeAttribute(label) + "\">\r\n");
         for(Iterator<ProtoLexeme> it = lexemes.iterator(); it.hasNext(); ) {
             XMLUtils.writeParameter(out, XMLUtils.xmlIndent, "lx", it.next().getID());
         }
         out.write("</customlex>\r\n");
         out.close();
-    }
-
-    /**
-     * Escapes the characters that would break a double-quoted XML attribute, as CustomLexicon does.
-     */
-    private static String escapeAttribute(String value) {
-        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;")
-                .replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**

@@ -52,6 +52,7 @@ public class NewSourceDialog extends JDialog implements ActionListener {
 	private JPanel jPanelScoreSpecificStuff;
 
 	private JList jListScoreType;
+	private boolean cancelled;
 
 	NewSourceDialog(Frame frame) {
 		// Modal, so setVisible(true) in getNewSource blocks until OK or Cancel hides the dialog.
@@ -177,8 +178,9 @@ public class NewSourceDialog extends JDialog implements ActionListener {
 				jPanelSetSpecificStuff.setVisible(true);
 			}
 		} else if (event.getSource() == jButtonOK) {
-			// OK and Cancel both only hide the dialog, so getNewSource cannot tell them apart and
-			// builds a source either way.
+			// Only OK clears cancelled; Cancel or closing the window leaves it set, and
+			// getNewSource then builds no source.
+			cancelled = false;
 			setVisible(false);
 		} else if (event.getSource() == jButtonCancel) {
 			setVisible(false);
@@ -200,7 +202,11 @@ public class NewSourceDialog extends JDialog implements ActionListener {
 		validate();
 	
 		// show dialog
+		cancelled = true;
 		setVisible(true);
+		if (cancelled) {
+			return null;
+		}
 		// this point is only reached when the modal dialog is hidden
 		if (jRadioButtonScore.isSelected()) {
 			// No selected list item gives null, which matches no name and falls through to return
