@@ -65,16 +65,8 @@ public class Utils {
      * empty.
      */
     public static Object removeRandom(Collection collection) {
-        if (collection.isEmpty()) {
-            return null;
-        }
-        int index = random.nextInt(collection.size());
-        Iterator iter = collection.iterator();
-        for (int ii = 0; ii < index; ii++) {
-            iter.next();
-        }
-        Object element = iter.next();
-        iter.remove();
+        Object element = getRandom(collection);
+        collection.remove(element);
         return element;
     }
 
