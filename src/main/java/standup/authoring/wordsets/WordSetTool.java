@@ -414,6 +414,9 @@ public class WordSetTool extends JPanel
 				}
 			} else if (command.equals("BATCHMARK")) {
 				batchMarkDialog.doAutoMark(wordSetTableModel.getWordSet());
+				// The marks change the words in place, so both tables are redrawn to show them.
+				jTableWordSet.repaint();
+				jTableLexemes.repaint();
 			} else if (command.equals("EXIT")) {
 				confirmedExit();
 			} else if (command.equals("ACCEPT")) {
