@@ -41,8 +41,8 @@ public class WordFormChooser extends JDialog implements ActionListener
      */
     private static WordFormChooser dialog;
     /**
-     * Keeps the last Set choice across calls and is never reset, so after Cancel the previous
-     * choice, or null if none was ever made, is returned.
+     * The Set choice of the current call; each chooseWordForm call clears it first, so Cancel or
+     * closing the dialog returns null.
      */
     private static WordForm value = null;
     private JList wordFormList;
@@ -51,6 +51,7 @@ public class WordFormChooser extends JDialog implements ActionListener
     {
         Frame frame = JOptionPane.getFrameForComponent(frameComp);
         dialog = new WordFormChooser(frame, locationComp);
+        value = null;
         // The dialog is modal, so this call blocks until actionPerformed hides it. Only then is
         // value read.
         dialog.setVisible(true);

@@ -2,15 +2,22 @@ package standup.authoring;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.ListModel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +67,50 @@ public class CustomLexiconBuilderTest {
 		for (int ii = 0; ii < model.getSize(); ii++)
 			ids.add(model.getElementAt(ii).getID());
 		return ids;
+	}
+
+	/** The first component of the type within the container, with the text if one is given. */
+	static <T extends Component> T find(Container container, Class<T> type, String text) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+				return type.cast(child);
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks Add word; in the chooser it opens, gets the spelling's wordforms and presses the button. */
+	void addWordThrough(String spelling, String button) {
+		Timer timer = new Timer(50, null);
+		timer.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof WordFormChooser && w.isShowing()) {
+					timer.stop();
+					find((Container) w, JTextField.class, null).setText(spelling);
+					find((Container) w, JButton.class, "Get WordForms").doClick();
+					find((Container) w, JButton.class, button).doClick();
+				}
+		});
+		timer.start();
+		try {
+			builder.jButtonAddWord.doClick();
+		} finally {
+			timer.stop();
+		}
+	}
+
+	@Test(timeout = 30000) public void cancelInTheChooserAddsNothing() {
+		builder.setCustomLexicon(null);
+		addWordThrough("bank", "Set");
+		assertEquals(Arrays.asList("lx0001", "lx0002", "lx0003"), shown());
+		list().setSelectedIndex(1);
+		builder.jButtonRemove.doClick();
+		addWordThrough("bed", "Cancel");
+		assertEquals(Arrays.asList("lx0001", "lx0003"), shown());
 	}
 
 	@Test public void addRemoveSaveAndLoadBack() throws Exception {

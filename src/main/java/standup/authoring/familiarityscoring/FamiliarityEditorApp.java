@@ -93,6 +93,8 @@ public class FamiliarityEditorApp extends JPanel implements ActionListener, List
 			} else {
 				sourcePanel.setData(sourcesTableModel.getSourceAtIndex(selectedRow));
 				sourcePanel.setVisible(true);
+				// Once hidden, the panel has lost its room in the split pane, which lays out anew.
+				jSplitPane.resetToPreferredSizes();
 			}
 		}
 	}

@@ -159,9 +159,9 @@ public class WordSetTableModel extends AbstractTableModel {
 	public Object getValueAt(int row, int col) {
 		switch(col){
 		case 0:
-			// Column 0 shows the word's position among all words, so row numbers skip over hidden
-			// words.
-			return getRealIndexOf((SensifiedWord)visibleWords.get(row));
+			// Column 0 shows the word's 1-based position among all words, the No. that Jump
+			// takes, so row numbers skip over hidden words.
+			return getRealIndexOf((SensifiedWord)visibleWords.get(row)) + 1;
 		case 1:
 			return visibleWords.get(row).getOrtho();
 		case 2:

@@ -414,20 +414,24 @@ public class WordSetTool extends JPanel
 				}
 			} else if (command.equals("BATCHMARK")) {
 				batchMarkDialog.doAutoMark(wordSetTableModel.getWordSet());
-				// The marks change the words in place, so both tables are redrawn to show them.
-				jTableWordSet.repaint();
-				jTableLexemes.repaint();
+				// The marks change the words in place: they count as an edit, and the visible rows
+				// are recomputed under the filters before the current word is reselected.
+				modified = true;
+				wordSetTableModel.setData(wordSetTableModel.getWordSet());
+				reselectCurrentIndex();
 			} else if (command.equals("EXIT")) {
 				confirmedExit();
 			} else if (command.equals("ACCEPT")) {
 				// Marking the word as hand-sensed counts as an edit, then the selection moves on
-				// to the next visible word like NEXT.
+				// to the next visible word like NEXT, or stays on the last one.
 				wordSetTableModel.getCurrentlySelectedWord().senseHand();
 				modified = true;
 				int currentVisibleIndex =
 					wordSetTableModel.getVisibleIndexOf(wordSetTableModel.getCurrentlySelectedWord());
-				wordSetTableModel.getWordSet().setCurrentIndex(wordSetTableModel.getRealIndexOf(
-						wordSetTableModel.getVisibleWordAtIndex(currentVisibleIndex + 1)));
+				if (currentVisibleIndex + 1 < wordSetTableModel.getRowCount()) {
+					wordSetTableModel.getWordSet().setCurrentIndex(wordSetTableModel.getRealIndexOf(
+							wordSetTableModel.getVisibleWordAtIndex(currentVisibleIndex + 1)));
+				}
 				reselectCurrentIndex();
 			}
 		}

@@ -130,7 +130,8 @@ public class WordSetTest {
 		m.setShowSenseDefault(false);
 		assertEquals(3, m.getRowCount());
 		assertEquals("dice", m.getValueAt(1, 1));
-		assertEquals(2, m.getValueAt(1, 0));
+		// The No. column is the 1-based number that Jump takes.
+		assertEquals(3, m.getValueAt(1, 0));
 		ws.setCurrentIndex(2);
 		assertEquals(1, m.getVisibleIndexOf(m.getCurrentlySelectedWord()));
 		assertEquals(1, m.getNextVisibleIndexGivenRealIndex(1));

@@ -2,11 +2,14 @@ package standup.authoring.wordsets;
 
 import static org.junit.Assert.*;
 
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.Timer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +28,29 @@ public class WordSetToolTest {
 		return "<lex match=\"" + match + "\" id=\"" + id + "\" pos=\"n\" freq=\"" + freq + "\">g</lex>";
 	}
 
-	@Test public void filterTickAcceptThenSaveAndReadBack() throws Exception {
+	/** Once the batch mark dialog shows, clicks its named buttons in order. */
+	static Timer clickInBatchMarkDialog(String... buttons) {
+		Timer timer = new Timer(50, null);
+		timer.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof BatchMarkDialog && w.isShowing()) {
+					timer.stop();
+					try {
+						for (String name : buttons) {
+							Field button = BatchMarkDialog.class.getDeclaredField(name);
+							button.setAccessible(true);
+							((AbstractButton) button.get(w)).doClick();
+						}
+					} catch (ReflectiveOperationException exc) {
+						throw new AssertionError(exc);
+					}
+				}
+		});
+		timer.start();
+		return timer;
+	}
+
+	@Test(timeout = 30000) public void filterTickAcceptThenSaveAndReadBack() throws Exception {
 		File in = tmp.newFile("in.words");
 		Files.write(in.toPath(), ("<?xml version=\"1.0\"?><!DOCTYPE wordset SYSTEM \"wordset.dtd\"><wordset curridx=\"0\">"
 				+ word("bank", "UNSENSED", lex("n", "lx0001", 20) + lex("n", "lx0002", 25))
@@ -55,6 +80,25 @@ public class WordSetToolTest {
 			assertEquals(bank, back.getSensifiedWord("bank"));
 			assertTrue(back.getSensifiedWord("bank").getPossibleLexemes().get(1).isMatched());
 			assertEquals(2, back.getCurrentIndex());
+			// A batch mark is an edit, and the words it marks leave the list when their new
+			// status is filtered out: pair becomes DEFAULT, bed is reselected.
+			tool.modified = false;
+			tool.jCheckBoxShowSenseHand.doClick();
+			tool.jCheckBoxShowSenseDefault.doClick();
+			Timer dialogClicker = clickInBatchMarkDialog("jRadioButtonSenseDefault", "jCheckBoxSenseHand", "jButtonOK");
+			try {
+				tool.jButtonBatchMark.doClick();
+			} finally {
+				dialogClicker.stop();
+			}
+			assertTrue(tool.modified);
+			assertEquals(SenseStatus.DEFAULT, tool.wordSetTableModel.getRealWordAtIndex(2).getSenseStatus());
+			assertEquals(2, tool.wordSetTableModel.getRowCount());
+			assertEquals(1, tool.wordSetTableModel.getWordSet().getCurrentIndex());
+			assertEquals("lx0019", tool.tableModel.getValueAt(0, 1));
+			// Accept on the last visible word marks it and stays on it.
+			tool.jButtonAccept.doClick();
+			assertEquals(1, tool.wordSetTableModel.getWordSet().getCurrentIndex());
 		} finally {
 			frame.dispose();
 		}
