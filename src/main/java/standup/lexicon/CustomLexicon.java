@@ -245,6 +245,12 @@ public class CustomLexicon extends LexemeSet implements XMLsaveable
                 .replace(">", "&gt;").replace("\"", "&quot;");
     }
 
+    /** The root element, and the name of the DTD, that save declares. */
+    protected String getDocType()
+    {
+        return "customlex";
+    }
+
     public void save(File file)
     {
         try
@@ -256,7 +262,7 @@ public class CustomLexicon extends LexemeSet implements XMLsaveable
 
             // xml header
             out.write("<?xml version=\"1.0\"?>\r\n");
-            out.write("<!DOCTYPE customlex SYSTEM \"customlex.dtd\">\r\n");
+            out.write("<!DOCTYPE " + getDocType() + " SYSTEM \"" + getDocType() + ".dtd\">\r\n");
 
             this.writeXML(out, "");
             out.close();

@@ -1,10 +1,7 @@
 package standup.lexicon;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -160,28 +157,9 @@ public class Topic extends CustomLexicon
         out.write(indent + "</topic>\r\n");
     }
 
-    /**
-     * Writes this topic and its whole subtree to the file; as in
-     * CustomLexicon.save, a failure is only printed.
-     */
-    public void save(File file)
+    /** CustomLexicon.save writes this topic and its whole subtree under the topic DTD. */
+    protected String getDocType()
     {
-        try
-        {
-            OutputStream fout = new FileOutputStream(file);
-            Writer out = new OutputStreamWriter(fout, "UTF-8");
-
-            // xml header
-            out.write("<?xml version=\"1.0\"?>\r\n");
-            out.write("<!DOCTYPE topic SYSTEM \"topic.dtd\">\r\n");
-
-            this.writeXML(out, "");
-            out.close();
-            setModified(false);
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+        return "topic";
     }
 }
