@@ -428,6 +428,7 @@ public class WordSetTool extends JPanel
 				modified = true;
 				int currentVisibleIndex =
 					wordSetTableModel.getVisibleIndexOf(wordSetTableModel.getCurrentlySelectedWord());
+				wordSetTableModel.fireTableRowsUpdated(currentVisibleIndex, currentVisibleIndex);
 				if (currentVisibleIndex + 1 < wordSetTableModel.getRowCount()) {
 					wordSetTableModel.getWordSet().setCurrentIndex(wordSetTableModel.getRealIndexOf(
 							wordSetTableModel.getVisibleWordAtIndex(currentVisibleIndex + 1)));

@@ -6,6 +6,9 @@ import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -96,9 +99,12 @@ public class WordSetToolTest {
 			assertEquals(2, tool.wordSetTableModel.getRowCount());
 			assertEquals(1, tool.wordSetTableModel.getWordSet().getCurrentIndex());
 			assertEquals("lx0019", tool.tableModel.getValueAt(0, 1));
-			// Accept on the last visible word marks it and stays on it.
+			// Accept on the last visible word marks it, redraws its row and stays on it.
+			List<Integer> updatedRows = new ArrayList<Integer>();
+			tool.wordSetTableModel.addTableModelListener(e -> updatedRows.add(e.getFirstRow()));
 			tool.jButtonAccept.doClick();
 			assertEquals(1, tool.wordSetTableModel.getWordSet().getCurrentIndex());
+			assertEquals(Arrays.asList(1), updatedRows);
 		} finally {
 			frame.dispose();
 		}
