@@ -253,9 +253,8 @@ public class CustomLexicon extends LexemeSet implements XMLsaveable
 
     public void save(File file)
     {
-        try
+        try (OutputStream fout = new FileOutputStream(file))
         {
-            OutputStream fout = new FileOutputStream(file);
             // The header declares no encoding, and XML then defaults to UTF-8, which matches this
             // writer.
             Writer out = new OutputStreamWriter(fout, "UTF-8");

@@ -59,6 +59,7 @@ public class Dictionary
             ObjectInputStream lexemeStream = new ObjectInputStream(stream);
             // Unchecked cast. The entry types are only checked when the values are used.
             lexemes = (Hashtable<String, Lexeme>)lexemeStream.readObject();
+            lexemeStream.close();
             
             long milestone3 = System.currentTimeMillis();
             System.out.print("Loaded " + lexemes.size() + " ");
@@ -93,6 +94,7 @@ public class Dictionary
             }
             ObjectInputStream wordformStream = new ObjectInputStream(stream);
             wordforms = (Hashtable<String, WordForm>)wordformStream.readObject();
+            wordformStream.close();
             long milestone1 = System.currentTimeMillis();
             System.out.print("Loaded " + wordforms.size() + " ");
             if (jokeVariant) System.out.print("(joke-only) ");
@@ -125,6 +127,7 @@ public class Dictionary
             }
             ObjectInputStream conceptStream = new ObjectInputStream(stream);
             concepts = (Hashtable<String, Concept>)conceptStream.readObject();
+            conceptStream.close();
             long milestone2 = System.currentTimeMillis();
             System.out.print("Loaded " + concepts.size() + " ");
             if (jokeVariant) System.out.print("(joke-only) ");
@@ -152,6 +155,7 @@ public class Dictionary
                     serializedDir + serializedIndexSpellingToWordFormIDsFile));
             indexSpellingToWordFormIDs = (Hashtable<WordSequence, Set<String>>)
                 wordformStream.readObject();
+            wordformStream.close();
             long milestone1 = System.currentTimeMillis();
             System.out.println("Loading spelling to wordform ID index: "
                 + (milestone1 - milestone0) + " milliseconds");
@@ -175,6 +179,7 @@ public class Dictionary
                     serializedDir + serializedIndexWordFormIDToLexemeIDsFile));
             indexWordFormIDstoLexemeIDs = (Hashtable<String, Set<String>>) 
                 wordformStream.readObject();
+            wordformStream.close();
             long milestone1 = System.currentTimeMillis();
             System.out.println("Loading wordform ID to lexeme ID index: "
                 + (milestone1 - milestone0) + " milliseconds");

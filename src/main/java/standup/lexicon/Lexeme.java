@@ -158,7 +158,7 @@ public class Lexeme
     // The array equals here is identity, so only the very same array instance reuses the cache; an
     // equal but distinct array rebuilds the list.
     if ((this.cachedSymbolSet == null) || (!this.cachedSymbolSet.equals(symbolSet))) {
-      this.cachedSymbolSet = symbolSet;
+      this.cachedSymbolSet = null;
       this.cachedImageFiles = new ArrayList<String>();
       // A lexeme with no real concept codes yields an empty list rather than null.
       for (int ii = 0; ii < this.realConceptCodes.length; ii++)
@@ -166,6 +166,8 @@ public class Lexeme
         List<String> conceptCodeSymbolFilenames = SymbolManager.getSymbolFilenames(this.realConceptCodes[ii], symbolSet);
         this.cachedImageFiles.addAll(conceptCodeSymbolFilenames);
       }
+      // The key is stored only once the list is complete, so a call that threw is built again.
+      this.cachedSymbolSet = symbolSet;
     }
     // The cached list itself is returned, so a caller that alters it changes what later calls with
     // the same array see.

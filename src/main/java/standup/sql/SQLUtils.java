@@ -179,7 +179,7 @@ public class SQLUtils
 				CallableStatement sqlFunc = prepareFunction(funcName,arity);
 
 				// The return value occupies placeholder 1, which is why arguments start at 2.
-				sqlFunc.registerOutParameter(1, returnType);
+				if (sqlFunc != null) sqlFunc.registerOutParameter(1, returnType);
 
 				return sqlFunc;
 			} catch (SQLException exc)
@@ -382,13 +382,11 @@ public class SQLUtils
 	{
 		if(initialized)
 		{
-			try {
-				Statement st = db.createStatement();
+			try (Statement st = db.createStatement()) {
 				ResultSet rs = st.executeQuery( query );
 				
 				List<String> results = getStringListFromResultSet( rs );
 				rs.close();
-				st.close();
 				
 				return results;
 			} catch (SQLException e) {
@@ -508,9 +506,8 @@ public class SQLUtils
 	    if( initialized )
 	    {
 		try {
-		    // Autocommit is switched off on the one shared connection and nothing here switches it
-		    // back on, so afterwards every helper's statements run inside an open transaction
-		    // until someone commits.
+		    // Autocommit is switched off on the one shared connection; the helpers that write
+		    // switch it back on, which commits the open transaction and ends its cursors.
 		    db.setAutoCommit(false);
 		    Statement st = db.createStatement();
 		    st.setFetchSize( fetchSize );
@@ -553,9 +550,11 @@ public class SQLUtils
 		if( initialized )
 		{
 			try {
+				db.setAutoCommit(true);
 				Statement stmt = db.createStatement();
 				// Any failure, including a missing table, is silently ignored.
 				stmt.executeUpdate("DROP TABLE " + tableName);
+				stmt.close();
 			} catch( SQLException e) {  }
 		}
 		else 
@@ -592,6 +591,7 @@ public class SQLUtils
 		if(initialized)
 		{
 			try {
+				db.setAutoCommit(true);
 				Statement stmt = db.createStatement();
 				stmt.clearBatch();
 				
@@ -628,6 +628,7 @@ public class SQLUtils
 		if(initialized)
 		{
 			try {
+				db.setAutoCommit(true);
 				Statement stmt = db.createStatement();
 				// executeUpdate rejects statements that return rows, so a SELECT here yields -1.
 				int returnVal = stmt.executeUpdate(stmtString);
@@ -654,6 +655,7 @@ public class SQLUtils
 		if(initialized)
 		{
 			try {
+				db.setAutoCommit(true);
 				Statement stmt = db.createStatement();
 				int returnVal = stmt.executeUpdate(stmtString);
 				stmt.close();
@@ -872,15 +874,14 @@ public class SQLUtils
 		List<WordString> ws1 = Utils.copyList(ws); //ws1.remove() is destructive!
 		if( ws1.size() > 1 )
 		{
-			// Each apostrophe becomes a backslash and an apostrophe, so don't is looked up as
-			// don\'t.
-			String head = ws1.remove(0).toString().replaceAll("'", "\\\\'"); //escape any '
+			// The spellings are bound as statement parameters, so an apostrophe needs no escape.
+			String head = ws1.remove(0).toString();
 			concatOrthos.addAll(doCompoundSpell(ws1,prefix+head+"-"));
 			concatOrthos.addAll(doCompoundSpell(ws1,prefix+head+"_"));
 		}
 		else if( ws1.size() == 1 )
 		{
-			String head = ws1.remove(0).toString().replaceAll("'", "\\\\'"); //escape any '
+			String head = ws1.remove(0).toString();
 			concatOrthos.add(prefix+head);
 		}
 		else concatOrthos.add(prefix);
@@ -897,6 +898,7 @@ public class SQLUtils
 			// removes the earlier set's table.
 			String tableName = "tempLexemeIDSet_" + Math.abs(ls.hashCode());
 			try {  
+				db.setAutoCommit(true);
 				Statement stmt = db.createStatement();
 				// A table left over under this name would make CREATE fail, so it is dropped
 				// first; the error when no such table exists is ignored.
@@ -904,11 +906,10 @@ public class SQLUtils
 				stmt.close();
 			} catch (SQLException e) {  }
 			
-			try {
-				Statement stmt = db.createStatement();
+			try (Statement stmt = db.createStatement();
+				 PreparedStatement psInsert = db.prepareStatement("INSERT INTO " + tableName + " VALUES (?)")) {
 				// A temporary table lasts only as long as this connection's session.
 				stmt.executeUpdate("CREATE TEMPORARY TABLE " + tableName + " (id TEXT)");
-				PreparedStatement psInsert = db.prepareStatement("INSERT INTO " + tableName + " VALUES (?)");
 				
 				Iterator<Lexeme> iter = ls.getLexemesIterator();
 				while( iter.hasNext() )

@@ -16,10 +16,12 @@ public class XMLException extends Exception {
 	return errMsg;
     }
     public XMLException (String _err) {
+	super(_err);
 	errCode = 0;
 	errMsg = _err;
     }
     public XMLException (int _errCode, String _errMsg) {
+	super(_errMsg);
 	errCode = _errCode;
 	errMsg = _errMsg;
     }

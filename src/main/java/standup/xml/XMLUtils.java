@@ -313,19 +313,18 @@ public class XMLUtils {
     }
 
     /**
-     * The value is written as is, without escaping, so any '<' or '&' in it produces malformed
-     * XML.
+     * The value is written escaped, so a '<' or '&' in it reads back unchanged.
      */
     public static void writeParameter(java.io.Writer out, String indent, String tag, String value) throws java.io.IOException {
-        out.write(indent+"<"+tag+">"+value+"</"+tag+">\r\n");
+        out.write(indent+"<"+tag+">"+standup.lexicon.CustomLexicon.escapeAttribute(value)+"</"+tag+">\r\n");
     }
     public static void writeCollection(java.io.Writer out, String indent, String bigTag, java.util.Collection<String> elements, String smallTag) throws java.io.IOException {
         out.write(indent+"<"+bigTag+">\r\n");
         java.util.Iterator<String> iter = elements.iterator();
         while (iter.hasNext()) {
             // Each element is indented one xmlIndent deeper than the enclosing tag and also
-            // written without escaping.
-            out.write(indent+xmlIndent+"<"+smallTag+">"+iter.next()+"</"+smallTag+">\r\n");
+            // escaped.
+            out.write(indent+xmlIndent+"<"+smallTag+">"+standup.lexicon.CustomLexicon.escapeAttribute(iter.next())+"</"+smallTag+">\r\n");
         }
         out.write(indent+"</"+bigTag+">\r\n");
     }

@@ -29,7 +29,7 @@ public class OptionsLexiconTest
 	@Test
 	public void writtenAndReadBackUnchanged() throws Exception
 	{
-		OptionsLexicon options = new OptionsLexicon(set("a.lexicon", "/tmp/b c.lexicon"), set(), set("t.topic"));
+		OptionsLexicon options = new OptionsLexicon(set("a.lexicon", "/tmp/b c.lexicon", "Tom & Jerry <1>.lexicon"), set(), set("t.topic"));
 		File file = tmp.newFile("test.options");
 		try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
 			out.write("<?xml version=\"1.0\"?>\n<!DOCTYPE optionspackage SYSTEM \"optionspackage.dtd\">\n<optionspackage>\n");

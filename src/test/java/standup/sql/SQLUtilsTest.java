@@ -54,6 +54,36 @@ public class SQLUtilsTest
 	}
 
 	@Test
+	public void spellingWithAnApostropheIsLookedUpAsStored() throws Exception
+	{
+		java.sql.PreparedStatement ps = SQLUtils.getPreparedStatement("INSERT INTO wordform (id, ortho) VALUES (?, ?)");
+		ps.setString(1, "wftest");
+		ps.setString(2, "don't");
+		ps.executeUpdate();
+		try {
+			Set<ProtoWordForm> found = SQLUtils.getSpelledProtoWordForms(new WordSequence("don't"));
+			assertEquals(1, found.size());
+			assertEquals("wftest", found.iterator().next().getID());
+		} finally {
+			ps = SQLUtils.getPreparedStatement("DELETE FROM wordform WHERE id = ?");
+			ps.setString(1, "wftest");
+			ps.executeUpdate();
+		}
+	}
+
+	@Test
+	public void writesAfterACursorBasedStatementAreCommitted() throws Exception
+	{
+		java.sql.Statement cursor = SQLUtils.getCursorBasedStatement();
+		cursor.executeQuery("SELECT id FROM wordform").close();
+		cursor.close();
+		assertEquals(0, SQLUtils.executeArbitraryStatement("CREATE TEMPORARY TABLE committedtest (id text)"));
+		SQLUtils.executeArbitraryStatementQuietly("ROLLBACK");
+		assertEquals(0, SQLUtils.getTableCount("committedtest"));
+		SQLUtils.deleteTable("committedtest");
+	}
+
+	@Test
 	public void temporaryLexemeIDSetTableHoldsTheSetAndCanBeMadeAgain() throws STANDUPSQLException
 	{
 		LexemeSet ls = new LexemeSet();
