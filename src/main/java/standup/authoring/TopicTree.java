@@ -252,14 +252,14 @@ public class TopicTree extends JPanel
             // JTree's default cell editor hands back the edited text as a String.
             String newLabel = (String) newValue;
             // Labels must be unique across the whole tree, not just among siblings. A clash leaves
-            // the node unchanged and shows a message.
+            // the node unchanged and shows a message; the node's own unchanged label is no clash.
             if (!getRootTopic().hasNamedSubtopic(newLabel))
             {
                 TopicMutable t = (TopicMutable)(path.getLastPathComponent());
                 t.rename(newLabel);
                 anyOldChange();
             }
-            else
+            else if (!newLabel.equals(path.getLastPathComponent().toString()))
             {
                 JOptionPane.showMessageDialog(TopicTree.this,"Cannot rename to "+newLabel+": another Topic with that label already exists");
             }

@@ -43,7 +43,7 @@ public class HomophoneMatcher
         }
         catch (Exception exc)
         {
-            exc.printStackTrace();
+            throw new RuntimeException("Unable to read in wordforms from the database", exc);
         }
     }
     
@@ -62,6 +62,7 @@ public class HomophoneMatcher
                 // and fewer than three fields throws an uncaught ArrayIndexOutOfBoundsException.
                 cachedWordForms.add(new CachedWF(entrytokens[0],entrytokens[1],entrytokens[2]));
             }
+            in.close();
         }
         catch (IOException exc)
         {
@@ -108,6 +109,7 @@ public class HomophoneMatcher
                 }
                     
             }
+            in.close();
 
         }
         catch (FileNotFoundException exc)
@@ -162,7 +164,8 @@ public class HomophoneMatcher
     HomophoneMatcher(double LAMBDA1,double threshold)
     {
         // The cost file path is fixed. If it cannot be read, the error is printed and subCosts
-        // stays null, so only unit costs (useFineTunedValues false) can be used.
+        // stays null, so only unit costs (useFineTunedValues false) can be used; fine-tuned
+        // scoring then throws.
         readSubCosts("c:/costs_10-08-06.csv");
         readWordFormsFromSQL();
         this.LAMBDA1 = LAMBDA1;
@@ -287,7 +290,7 @@ public class HomophoneMatcher
     }
 
     /** reads from the database */
-    public void getPartialHomophonesSQL(Writer out, CachedWF baseWF, boolean useFineTunedValues) 
+    public void getPartialHomophonesSQL(Writer out, CachedWF baseWF, boolean useFineTunedValues) throws IOException
     {
         int newMatch = 0,cachedMatch = 0;
         double threshold = getThreshold();
@@ -330,6 +333,7 @@ public class HomophoneMatcher
                                             .append(currentPhon).append("\t")
                                             .append(score).append("\r\n")
                                             .toString());
+                            newMatch++;
                         }
                     }
                 }
@@ -337,9 +341,8 @@ public class HomophoneMatcher
         }
         catch (Exception exc)
         {
-            // Any failure, including a write error, ends the scan for this base word only, and the
-            // caller moves on to the next.
-            exc.printStackTrace();
+            // Any failure, including a write error or costs that could not be read, ends the run.
+            throw exc;
         }
         
         long finishTime = System.currentTimeMillis();
@@ -386,6 +389,7 @@ public class HomophoneMatcher
                                               .append(currentPhon).append("\t")
                                               .append(score).append("\r\n")
                                               .toString());
+                              newMatch++;
                           }
                       }
                   }

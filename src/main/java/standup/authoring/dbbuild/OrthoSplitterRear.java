@@ -127,10 +127,12 @@ public class OrthoSplitterRear {
                 // Takes the candidate's length from the unstripped text only to count how many
                 // boundary marks lie inside it.
                 String consumed = orthoSoFar.substring(0,possibleOrthos.get(jj).length()); 
+                // Widened until it holds all the candidate's letters, so every mark among them counts.
+                while (consumed.replaceAll("-","").replaceAll("_","").length() < possibleOrthos.get(jj).length())
+                    consumed = orthoSoFar.substring(0, consumed.length() + 1);
                 int numberOfBoundaryCharsInConsumed = consumed.length() - consumed.replaceAll("-","").replaceAll("_","").length();
                 // Skips the candidate plus the boundary marks counted in it, e.g. "a-b" matched by
-                // "ab" has one mark, so three characters are removed. A mark just after the
-                // counted span is not counted, so the cut can fall one short.
+                // "ab" has one mark, so three characters are removed.
                 return orthoSoFar.substring(possibleOrthos.get(jj).length() + numberOfBoundaryCharsInConsumed);
         }
         

@@ -63,7 +63,7 @@ public class ProtoConcept implements Comparable {
 
     public String getBriefGloss() {
         // The brief gloss is the text before the first ';', or the whole gloss if it has none.
-        if(cachedBriefGloss == null) cachedBriefGloss = getGloss().split(";")[0];
+        if(cachedBriefGloss == null && getGloss() != null) cachedBriefGloss = getGloss().split(";")[0];
         return cachedBriefGloss;
     }
     
@@ -84,10 +84,10 @@ public class ProtoConcept implements Comparable {
     
     /**
      * Builds a Concept for every row of the concepts table and writes the whole id-to-Concept
-     * table as one serialized Hashtable to outfile. Any failure is only printed, leaving the file
+     * table as one serialized Hashtable to outfile. Any failure is passed on, leaving the file
      * partial or absent.
      */
-    public static void buildSerializedCache(String outfile) {
+    public static void buildSerializedCache(String outfile) throws Exception {
         try {
             SQLUtils.initialize();
         
@@ -113,12 +113,12 @@ public class ProtoConcept implements Comparable {
             FileOutputStream out = new FileOutputStream(outfile);
             ObjectOutputStream s = new ObjectOutputStream(out);
             s.writeObject(ccHash);
-            // The stream is flushed but never closed.
             s.flush();            
-        } catch (Exception exc) { exc.printStackTrace(); }
+            s.close();
+        } catch (Exception exc) { throw new Exception("Unable to build the concept cache " + outfile, exc); }
     }
     
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
         buildSerializedCache(args[0]);
 	}
 }

@@ -177,9 +177,15 @@ public class SourcePanel extends JPanel implements ActionListener, ChangeListene
 				// adding.
 				String input = JOptionPane.showInputDialog("Enter priority (1-" + tableModelFamiliaritySourceSet.getData().getLevelCount() + "):");
 				if (input != null) {
-					// Text that is not a whole number throws here, and numbers out of range are
+					// Text that is not a whole number is reported, and numbers out of range are
 					// ignored.
-					int priority = Integer.parseInt(input);
+					int priority;
+					try {
+						priority = Integer.parseInt(input);
+					} catch (NumberFormatException exc) {
+						JOptionPane.showMessageDialog(this, "'" + input + "' is not a whole number.");
+						return;
+					}
 					if (priority > 0 && priority <= tableModelFamiliaritySourceSet.getData().getLevelCount()) {
 						tableModelFamiliaritySourceSet.addWordlist(wordList, priority-1);
 					}

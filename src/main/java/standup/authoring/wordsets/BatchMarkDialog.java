@@ -43,6 +43,7 @@ public class BatchMarkDialog extends JDialog implements ActionListener {
 	private JRadioButton jRadioButtonSenseDefault;
 	private JRadioButton jRadioButtonSenseHand;
 	private JRadioButton jRadioButtonSenseAuto;
+	private ButtonGroup buttonGroupStatusTo;
 
 	private JButton jButtonOK;
 	private JButton jButtonCancel;
@@ -106,7 +107,7 @@ public class BatchMarkDialog extends JDialog implements ActionListener {
 		jPanelStatusTo.setLayout(new SpringLayout());
 		// The target statuses share one group, so at most one can be selected. actionPerformed
 		// relies on this and acts only on the first selected one.
-		ButtonGroup buttonGroupStatusTo = new ButtonGroup();
+		buttonGroupStatusTo = new ButtonGroup();
 		jRadioButtonSenseAll = addRadioButton(jPanelStatusTo, "All", this, buttonGroupStatusTo);
 		jRadioButtonSenseUnsensed = addRadioButton(jPanelStatusTo, "Unsensed", this, buttonGroupStatusTo);
 		jRadioButtonSenseDefault = addRadioButton(jPanelStatusTo, "Default", this, buttonGroupStatusTo);
@@ -241,6 +242,8 @@ public class BatchMarkDialog extends JDialog implements ActionListener {
 		jRadioButtonSenseDefault.setSelected(false);
 		jRadioButtonSenseHand.setSelected(false);
 		jRadioButtonSenseAuto.setSelected(false);
+		// setSelected(false) leaves a grouped button selected; only the group can clear it.
+		buttonGroupStatusTo.clearSelection();
 
 		jSpinnerMinimumSemcor.setValue(0);
 

@@ -40,7 +40,9 @@ public class SensifiedWordTableModel extends AbstractTableModel {
 	}
 
 	public Class<?> getColumnClass(int col) {
-		// Column 0 reports Boolean, which makes JTable draw it as a check box.
+		// Column 0 reports Boolean, which makes JTable draw it as a check box. With no rows there is
+		// no value to take the class from.
+		if (getRowCount() == 0) return Object.class;
 		return getValueAt(0, col).getClass();
 	}
 

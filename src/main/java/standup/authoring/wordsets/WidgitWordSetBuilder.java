@@ -1,6 +1,7 @@
 package standup.authoring.wordsets;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,7 +25,7 @@ public class WidgitWordSetBuilder {
 	 */
 	static PreparedStatement pstmt;  // sql query for Widgit conceptids
 
-	public static void main (String[] args) {
+	public static void main (String[] args) throws IOException {
      // args[0] = output file path
 
 		// Initialize STANDUP connection

@@ -2,6 +2,7 @@ package standup.authoring.wordsets;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -92,7 +93,7 @@ public class WordSet {
 	 * Save the WordSet to the given XML file.
 	 * @param file
 	 */
-	public void save(File file){
+	public void save(File file) throws IOException {
 		FileOutputStream fout;
 		Writer out;
 		
@@ -138,11 +139,12 @@ public class WordSet {
 			
 			out.write("</wordset>\r\n");
 			// The writer is closed only on the success path; if any write throws, the exception is
-			// printed and the file is left open and partly written.
+			// printed and passed on, and the file is left open and partly written.
 			out.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} 
 	}
 

@@ -286,13 +286,24 @@ public class WordSetTool extends JPanel
 						wordSetTableModel.getVisibleWordAtIndex(currentVisibleIndex - 1)));
 				reselectCurrentIndex();
 			} else if (command.equals("JUMP")) {
+				if (wordSetTableModel.getWordSet() == null) {
+					JOptionPane.showMessageDialog(
+							this, "You don't have a wordlist loaded, so there is nothing to jump to.");
+					return;
+				}
 				String input = JOptionPane.showInputDialog(
 						"Enter No. (1-" +
 						wordSetTableModel.getWordSet().getSize() + "):");
 				if (input != null) {
 					// The user types a 1-based number, so 1 becomes index 0; the range check is
 					// against the full set size, not the visible row count.
-					int newIndex = Integer.parseInt(input) - 1;
+					int newIndex;
+					try {
+						newIndex = Integer.parseInt(input) - 1;
+					} catch (NumberFormatException exc) {
+						JOptionPane.showMessageDialog(this, "'" + input + "' is not a whole number.");
+						return;
+					}
 					if (newIndex >= 0 && newIndex < wordSetTableModel.getWordSet().getSize()) {
 						// A jump to a hidden word lands on the nearest earlier visible row, as
 						// found by getPreviousVisibleIndexGivenRealIndex.
@@ -386,8 +397,12 @@ public class WordSetTool extends JPanel
 								Cursor hourGlassCursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 								Cursor normalCursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
 								setCursor(hourGlassCursor);
-								ProtoCustomLexicon cl = wordSetTableModel.getWordSet().extractCustomLexicon(label);
-								setCursor(normalCursor);
+								ProtoCustomLexicon cl;
+								try {
+									cl = wordSetTableModel.getWordSet().extractCustomLexicon(label);
+								} finally {
+									setCursor(normalCursor);
+								}
 								// Total candidate lexemes across all words in the set, unfiltered;
 								// for example three words with 2, 3 and 1 possibilities give 6,
 								// compared with the matched count in the extracted lexicon.

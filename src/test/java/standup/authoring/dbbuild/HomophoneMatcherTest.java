@@ -35,4 +35,15 @@ public class HomophoneMatcherTest
 		assertEquals("bank/bunk=" + near + " bunk/bank=" + near + " pair/pear=1.0 pear/pair=1.0 flour/flower=1.0 "
 			+ "flower/flour=1.0 bear/bare=1.0 bare/bear=1.0 sail/sale=1.0 sale/sail=1.0 ", pairs.toString());
 	}
+
+	@Test
+	public void missingCostFileEndsTheRunInsteadOfWritingNoMatches() throws Exception
+	{
+		new File("c:/costs_10-08-06.csv").delete();
+		String prefix = new File(tmp.getRoot(), "homophones").getPath();
+		try {
+			HomophoneMatcher.main(new String[] {prefix});
+			fail("ran to Done! without its costs");
+		} catch (NullPointerException expected) { }
+	}
 }

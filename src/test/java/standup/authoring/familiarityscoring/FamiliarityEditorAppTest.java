@@ -3,6 +3,11 @@ package standup.authoring.familiarityscoring;
 import static org.junit.Assert.*;
 
 import java.io.StringWriter;
+import java.lang.reflect.Field;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -36,5 +41,32 @@ public class FamiliarityEditorAppTest {
 		assertEquals(0.1, Double.parseDouble(fscore("lx0019")), 1e-6);
 		assertNull(fscore("lx0015"));
 		assertTrue(log.toString().contains("desserts.getScore('ice_cream') -- level 0"));
+	}
+
+	@Test(timeout = 30000) public void cancelledNewSourceDialogBuildsNoSource() throws Exception {
+		JFrame frame = new JFrame();
+		NewSourceDialog dialog = new NewSourceDialog(frame);
+		Field set = NewSourceDialog.class.getDeclaredField("jRadioButtonSet");
+		Field cancel = NewSourceDialog.class.getDeclaredField("jButtonCancel");
+		set.setAccessible(true);
+		cancel.setAccessible(true);
+		Timer canceller = new Timer(50, e -> {
+			if (dialog.isShowing()) {
+				((Timer) e.getSource()).stop();
+				try {
+					((AbstractButton) set.get(dialog)).doClick();
+					((AbstractButton) cancel.get(dialog)).doClick();
+				} catch (IllegalAccessException exc) {
+					throw new AssertionError(exc);
+				}
+			}
+		});
+		canceller.start();
+		try {
+			assertNull(dialog.getNewSource());
+		} finally {
+			canceller.stop();
+			frame.dispose();
+		}
 	}
 }

@@ -23,7 +23,7 @@ public class WidgitWordSetBuilderTest
 	}
 
 	@Test
-	public void writesMappedSensesMostFrequentFirstWithoutWordsLackingLexemes()
+	public void writesMappedSensesMostFrequentFirstWithoutWordsLackingLexemes() throws Exception
 	{
 		File out = new File(tmp.getRoot(), "widgit.words");
 		WidgitWordSetBuilder.main(new String[] {out.getPath()});

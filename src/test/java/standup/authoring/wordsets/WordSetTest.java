@@ -110,6 +110,10 @@ public class WordSetTest {
 		assertEquals(ws.getSensifiedWord("bank"), back.getSensifiedWord("bank"));
 		PossibleLexeme first = back.getSensifiedWord(odd).getPossibleLexemes().get(0);
 		assertEquals(gloss + 20, first.getGloss() + first.getFreq());
+		try {
+			ws.save(new File(tmp.getRoot(), "no such folder/b.words"));
+			fail("a save that wrote no file reported success");
+		} catch (java.io.IOException expected) { }
 	}
 
 	@Test public void filtersHideStatusesAndIndexesMapBetweenVisibleAndReal() {

@@ -105,6 +105,14 @@ public class WordSetToolTest {
 			tool.jButtonAccept.doClick();
 			assertEquals(1, tool.wordSetTableModel.getWordSet().getCurrentIndex());
 			assertEquals(Arrays.asList(1), updatedRows);
+			// The next batch mark starts with no target, so OK alone changes nothing.
+			dialogClicker = clickInBatchMarkDialog("jButtonOK");
+			try {
+				tool.jButtonBatchMark.doClick();
+			} finally {
+				dialogClicker.stop();
+			}
+			assertEquals(SenseStatus.HAND, tool.wordSetTableModel.getRealWordAtIndex(0).getSenseStatus());
 		} finally {
 			frame.dispose();
 		}
