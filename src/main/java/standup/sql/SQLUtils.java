@@ -921,9 +921,6 @@ public class SQLUtils
 				// The key is added only after all rows are in, so a duplicate lexeme id makes this
 				// ALTER fail and the whole call throws.
 				stmt.executeUpdate("ALTER TABLE " + tableName + " ADD CONSTRAINT " + tableName + "_primarykey PRIMARY KEY (id)");
-				
-				psInsert.close();
-				stmt.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 				throw new STANDUPSQLException(
