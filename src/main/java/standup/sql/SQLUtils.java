@@ -765,6 +765,8 @@ public class SQLUtils
 	{
 		PreparedStatement cps = getCPSSelectIdFromLexiconWhereWord();
 		List<String> lexemeIDs = getPreparedStatementResult(cps,  w.getID());
+		// A failed lookup, already printed, gives no lexemes, as in getPreparedStatementResultUnion.
+		if( lexemeIDs == null ) lexemeIDs = new ArrayList<String>();
 		// Converting to a set drops lexeme ids returned more than once.
 		Set<String> lexemeIDSet = new HashSet<String>(lexemeIDs);
 
@@ -777,6 +779,7 @@ public class SQLUtils
 	{
 		PreparedStatement cps = getCPSSelectIdFromLexiconWhereWord();
 		List<String> lexemeIDs = getPreparedStatementResult(cps,  w.getID());
+		if( lexemeIDs == null ) lexemeIDs = new ArrayList<String>();
 		Set<ProtoLexeme> ls = convertLexemeIDStringListToSetProtoLexeme(lexemeIDs);
 		return ls;
 	}

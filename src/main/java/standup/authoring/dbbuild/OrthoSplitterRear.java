@@ -26,68 +26,70 @@ public class OrthoSplitterRear {
         OutputStream fout= new FileOutputStream(file);
         out = new OutputStreamWriter(fout, "UTF-8");
         
-        String orthoX, orthoY, pronX, pronY, consumed; String[] pronXArr, pronYArr, frontYArr;
-        System.out.println("Getting all precond_suffixpronounce_wordform_strict pairs...");
-        out.write("Getting all precond_suffixpronounce_wordform_strict pairs...\r\n");
+        try {
+            String orthoX, orthoY, pronX, pronY, consumed; String[] pronXArr, pronYArr, frontYArr;
+            System.out.println("Getting all precond_suffixpronounce_wordform_strict pairs...");
+            out.write("Getting all precond_suffixpronounce_wordform_strict pairs...\r\n");
         
-        // Each row is [x, y] in that order; the ORDER BY only fixes the processing and log order,
-        // it does not change the result.
-        List<List<String>> ppwfPairs = SQLUtils.getListNStringListFromQuery(2, "SELECT x,y FROM precond_suffixpronounce_wordform_strict ORDER BY x,y");
-        System.out.println("Processing " + ppwfPairs.size() + " entries...");
-        out.write("Processing " + ppwfPairs.size() + " entries...\r\n");
+            // Each row is [x, y] in that order; the ORDER BY only fixes the processing and log order,
+            // it does not change the result.
+            List<List<String>> ppwfPairs = SQLUtils.getListNStringListFromQuery(2, "SELECT x,y FROM precond_suffixpronounce_wordform_strict ORDER BY x,y");
+            System.out.println("Processing " + ppwfPairs.size() + " entries...");
+            out.write("Processing " + ppwfPairs.size() + " entries...\r\n");
         
-        //for each suffixpronounce_wordform pair
-        int count = 0;
-        for(Iterator<List<String>> iter = ppwfPairs.iterator(); iter.hasNext(); ) {
-            count++;
-            System.out.print(count + ") ");
-            out.write(count + ") ");
-            List<String> ppwfPair = iter.next();
-            String wfidX = ppwfPair.get(0);
-            String wfidY = ppwfPair.get(1);
+            //for each suffixpronounce_wordform pair
+            int count = 0;
+            for(Iterator<List<String>> iter = ppwfPairs.iterator(); iter.hasNext(); ) {
+                count++;
+                System.out.print(count + ") ");
+                out.write(count + ") ");
+                List<String> ppwfPair = iter.next();
+                String wfidX = ppwfPair.get(0);
+                String wfidY = ppwfPair.get(1);
             
-            orthoX = SQLAccessors.getOrthoByWordForm(wfidX);
-            orthoY = SQLAccessors.getOrthoByWordForm(wfidY);
+                orthoX = SQLAccessors.getOrthoByWordForm(wfidX);
+                orthoY = SQLAccessors.getOrthoByWordForm(wfidY);
             
-            // Stress marks are stripped so the phonemes match the keys in getPossibleOrthos, and
-            // so pronX and pronY split into comparable tokens.
-            pronX = SQLAccessors.getStresslessPronunciation(SQLAccessors.getPronunciationByWordForm(wfidX));
-            pronY = SQLAccessors.getStresslessPronunciation(SQLAccessors.getPronunciationByWordForm(wfidY));
+                // Stress marks are stripped so the phonemes match the keys in getPossibleOrthos, and
+                // so pronX and pronY split into comparable tokens.
+                pronX = SQLAccessors.getStresslessPronunciation(SQLAccessors.getPronunciationByWordForm(wfidX));
+                pronY = SQLAccessors.getStresslessPronunciation(SQLAccessors.getPronunciationByWordForm(wfidY));
             
-            //create the front chunk - the phonemes of pronY to consume when ortho-splitting to 'discover'
-            //the Y-ortho-extension
-            pronXArr = pronX.split(" ");
-            pronYArr = pronY.split(" ");
+                //create the front chunk - the phonemes of pronY to consume when ortho-splitting to 'discover'
+                //the Y-ortho-extension
+                pronXArr = pronX.split(" ");
+                pronYArr = pronY.split(" ");
             
-            // Assumes pronY has at least as many phonemes as pronX; if pronX is longer the length
-            // goes negative and NegativeArraySizeException ends the whole run. Equal lengths give
-            // an empty front, so nothing is consumed.
-            frontYArr = new String[pronYArr.length - pronXArr.length];
-            // Copies the leading phonemes of pronY, e.g. pronY "r i d uu" against pronX "d uu"
-            // keeps "r","i" as the front to consume from orthoY.
-            for(int ii=0; ii<frontYArr.length; ii++) {
-                frontYArr[ii] = pronYArr[ii];
-            }
+                // Assumes pronY has at least as many phonemes as pronX; if pronX is longer the length
+                // goes negative and NegativeArraySizeException ends the whole run. Equal lengths give
+                // an empty front, so nothing is consumed.
+                frontYArr = new String[pronYArr.length - pronXArr.length];
+                // Copies the leading phonemes of pronY, e.g. pronY "r i d uu" against pronX "d uu"
+                // keeps "r","i" as the front to consume from orthoY.
+                for(int ii=0; ii<frontYArr.length; ii++) {
+                    frontYArr[ii] = pronYArr[ii];
+                }
         
-            String remainder = getRemainder(out, frontYArr, orthoY);
-            // The consumed spelling is whatever getRemainder stripped off the start, found by
-            // length difference: orthoY "redo" with remainder "do" gives "re". Boundary characters
-            // skipped inside the consumed part stay in it; only surrounding whitespace is trimmed.
-            consumed = orthoY.substring(0, orthoY.length() - remainder.length()).trim();
+                String remainder = getRemainder(out, frontYArr, orthoY);
+                // The consumed spelling is whatever getRemainder stripped off the start, found by
+                // length difference: orthoY "redo" with remainder "do" gives "re". Boundary characters
+                // skipped inside the consumed part stay in it; only surrounding whitespace is trimmed.
+                consumed = orthoY.substring(0, orthoY.length() - remainder.length()).trim();
         
-            System.out.println(orthoY + " = " + consumed + "-" + orthoX + "(" + pronX + ")");
-            out.write(orthoY + " = " + consumed + "-" + orthoX + "(" + pronX + ")\r\n");
+                System.out.println(orthoY + " = " + consumed + "-" + orthoX + "(" + pronX + ")");
+                out.write(orthoY + " = " + consumed + "-" + orthoX + "(" + pronX + ")\r\n");
         
-            //quotes are doubled so spellings with apostrophes stay inside the SQL literals
-            SQLUtils.executeArbitraryStatement("UPDATE precond_suffixpronounce_wordform_strict SET z = '" + consumed.replace("'", "''") + "' where x='" + wfidX.replace("'", "''") + "' AND y='" + wfidY.replace("'", "''") + "'"); 
-        }    
+                //quotes are doubled so spellings with apostrophes stay inside the SQL literals
+                SQLUtils.executeArbitraryStatement("UPDATE precond_suffixpronounce_wordform_strict SET z = '" + consumed.replace("'", "''") + "' where x='" + wfidX.replace("'", "''") + "' AND y='" + wfidY.replace("'", "''") + "'"); 
+            }    
         
         
-        System.out.println("Done!");
-        out.write("Done!\r\n");
-        // Closing flushes the UTF-8 writer; if an exception escapes the loop the log is left
-        // unflushed.
-        out.close();
+            System.out.println("Done!");
+            out.write("Done!\r\n");
+        } finally {
+            // Closing flushes the UTF-8 writer, so the log is kept when an exception ends the run.
+            out.close();
+        }
     }
     
     //returns what is left of orthoY after consuming the spelling of each of the given phonemes
