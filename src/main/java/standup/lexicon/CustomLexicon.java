@@ -222,10 +222,10 @@ public class CustomLexicon extends LexemeSet implements XMLsaveable
         // <customlex label="foo">
         out.write(indent + "<customlex label=\"" + escapeAttribute(label) + "\">\r\n");
 
-        Iterator iter = this.getLexemesIterator();
+        Iterator<Lexeme> iter = this.getLexemesIterator();
         while (iter.hasNext())
         {
-            Lexeme lex = (Lexeme) iter.next();
+            Lexeme lex = iter.next();
             lex.writeXML(out, indent + XMLUtils.xmlIndent);
         }
 

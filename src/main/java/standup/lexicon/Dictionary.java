@@ -13,9 +13,6 @@ import java.util.Set;
  */
 public class Dictionary
 {
-    // instance used for resource lookups
-    private static Dictionary me = new Dictionary();
-
     // private static fields
     private static Hashtable<String, WordForm> wordforms = null;
     /**
@@ -150,12 +147,12 @@ public class Dictionary
             long milestone0 = System.currentTimeMillis();
             // Unlike the main tables, the indexes have no joke-only fallback. A missing resource
             // leaves the index null.
-            ObjectInputStream wordformStream = new ObjectInputStream(me
-                .getClass().getResourceAsStream(
+            ObjectInputStream indexStream = new ObjectInputStream(Dictionary.class
+                .getResourceAsStream(
                     serializedDir + serializedIndexSpellingToWordFormIDsFile));
             indexSpellingToWordFormIDs = (Hashtable<WordSequence, Set<String>>)
-                wordformStream.readObject();
-            wordformStream.close();
+                indexStream.readObject();
+            indexStream.close();
             long milestone1 = System.currentTimeMillis();
             System.out.println("Loading spelling to wordform ID index: "
                 + (milestone1 - milestone0) + " milliseconds");
@@ -174,12 +171,12 @@ public class Dictionary
         try
         {
             long milestone0 = System.currentTimeMillis();
-            ObjectInputStream wordformStream = new ObjectInputStream(me
-                .getClass().getResourceAsStream(
+            ObjectInputStream indexStream = new ObjectInputStream(Dictionary.class
+                .getResourceAsStream(
                     serializedDir + serializedIndexWordFormIDToLexemeIDsFile));
             indexWordFormIDstoLexemeIDs = (Hashtable<String, Set<String>>) 
-                wordformStream.readObject();
-            wordformStream.close();
+                indexStream.readObject();
+            indexStream.close();
             long milestone1 = System.currentTimeMillis();
             System.out.println("Loading wordform ID to lexeme ID index: "
                 + (milestone1 - milestone0) + " milliseconds");

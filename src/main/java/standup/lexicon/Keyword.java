@@ -121,11 +121,11 @@ implements Unifiable, SQLSelectElement
         }
         if (el.getNodeName().equals("lx"))
         {
-            return Lexeme.readXML_2(el);
+            return Lexeme.readXML(el);
         }
         if (el.getNodeName().equals("wf"))
         {
-            return WordForm.readXML_2(el);
+            return WordForm.readXML(el);
         }
         
         // if we have come this far we have not been able to return
@@ -167,11 +167,11 @@ implements Unifiable, SQLSelectElement
             }
             else if (el.getNodeName().equals("lx"))
             {
-                keywords.add(Lexeme.readXML_2(el));
+                keywords.add(Lexeme.readXML(el));
             }
             else if (el.getNodeName().equals("wf"))
             {
-                keywords.add(WordForm.readXML_2(el));
+                keywords.add(WordForm.readXML(el));
             }
             else
             {

@@ -12,7 +12,6 @@ import standup.symbol.SymbolException;
 import standup.symbol.SymbolManager;
 import standup.symbol.SymbolType;
 import standup.utils.Utils;
-import standup.xml.XMLException;
 import standup.xml.XMLUtils;
 
 /**
@@ -68,7 +67,7 @@ public class Lexeme
    * Looks the lexeme up in Dictionary by the element's text instead of building a new object, so
    * the result may be null when the id is unknown.
    */
-  public static Lexeme readXML_2(Element e) {
+  public static Lexeme readXML(Element e) {
     return Dictionary.getLexeme(XMLUtils.getTextValue(e));
   }
   
@@ -258,19 +257,19 @@ public class Lexeme
    * @return A verbose string representing the lexeme.
    */
   public String verboseString() {
-    StringBuilder shortLexemeString = new StringBuilder(String.valueOf(this.id));
-    shortLexemeString.append("(");
-    shortLexemeString.append(getSpelling());
-    shortLexemeString.append(",");
-    shortLexemeString.append(getPartOfSpeech());
-    shortLexemeString.append("):");
+    StringBuilder verboseLexemeString = new StringBuilder(String.valueOf(this.id));
+    verboseLexemeString.append("(");
+    verboseLexemeString.append(getSpelling());
+    verboseLexemeString.append(",");
+    verboseLexemeString.append(getPartOfSpeech());
+    verboseLexemeString.append("):");
     // Needs the concept to resolve; an unknown concept id throws here.
-    shortLexemeString.append(getConcept().getGloss());
-    return shortLexemeString.toString();
+    verboseLexemeString.append(getConcept().getGloss());
+    return verboseLexemeString.toString();
   }
 
   /**
-   * Only the id is written, matching readXML_2, which restores a lexeme by Dictionary lookup.
+   * Only the id is written, matching readXML, which restores a lexeme by Dictionary lookup.
    */
   public void writeXML(Writer out, String indent)
     throws IOException
@@ -317,11 +316,5 @@ public class Lexeme
       return this.id.compareTo(((Lexeme)other).id);
     }
     return spellingCompare;
-  }
-
-  public static Keyword readXML(Element element)
-    throws XMLException
-  {
-    return readXML_2(element);
   }
 }

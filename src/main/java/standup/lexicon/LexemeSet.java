@@ -130,13 +130,13 @@ public class LexemeSet
    */
   public Hashtable<String, LexemeSet> getSpelledClusters()
   {
-    Hashtable spelledClusters = new Hashtable();
-    Iterator lexIt = getLexemesIterator();
+    Hashtable<String, LexemeSet> spelledClusters = new Hashtable<String, LexemeSet>();
+    Iterator<Lexeme> lexIt = getLexemesIterator();
     while (lexIt.hasNext())
     {
-      Lexeme lexeme = (Lexeme)lexIt.next();
+      Lexeme lexeme = lexIt.next();
       String spelling = lexeme.getSpelling().toString();
-      LexemeSet differentSenses = (LexemeSet)spelledClusters.get(spelling);
+      LexemeSet differentSenses = spelledClusters.get(spelling);
       if (differentSenses == null)
       {
         differentSenses = new LexemeSet();
@@ -180,10 +180,10 @@ public class LexemeSet
 
   void addLexemesFromXML(Element element)
   {
-    Iterator lexemeElements = XMLUtils.getDirectElementKids(element, "lx").iterator();
+    Iterator<Element> lexemeElements = XMLUtils.getDirectElementKids(element, "lx").iterator();
     while (lexemeElements.hasNext()) {
       // Ids Dictionary does not know come back null and are skipped.
-      Lexeme lx = Lexeme.readXML_2((Element)lexemeElements.next());
+      Lexeme lx = Lexeme.readXML(lexemeElements.next());
       if (lx != null) {
         add(lx);
       }

@@ -26,26 +26,26 @@ public class LexicalComponents
     long time0 = System.currentTimeMillis();
 
     LexemeSet workingLexicon = new LexemeSet();
-    Iterator iter = this.lexicalProfile.getCustomLexiconLabels();
+    Iterator<String> iter = this.lexicalProfile.getCustomLexiconLabels();
     while (iter.hasNext())
     {
-      CustomLexicon customLexicon = this.lexicalProfile.getCustomLexicon((String)iter.next());
+      CustomLexicon customLexicon = this.lexicalProfile.getCustomLexicon(iter.next());
       if (customLexicon.isActive()) {
         workingLexicon.add(customLexicon);
       }
     }
-    Iterator iter1 = this.lexicalProfile.getRootTopicLabels();
+    Iterator<String> iter1 = this.lexicalProfile.getRootTopicLabels();
     while (iter1.hasNext())
     {
-      Topic topic = this.lexicalProfile.getRootTopic((String)iter1.next());
+      Topic topic = this.lexicalProfile.getRootTopic(iter1.next());
       if (topic.isActive()) {
         workingLexicon.add(topic.getAllKeywords());
       }
     }
-    Iterator iter2 = this.lexicalProfile.getBlacklistLabels();
+    Iterator<String> iter2 = this.lexicalProfile.getBlacklistLabels();
     while (iter2.hasNext())
     {
-      CustomLexicon blacklist = this.lexicalProfile.getBlacklist((String)iter2.next());
+      CustomLexicon blacklist = this.lexicalProfile.getBlacklist(iter2.next());
       if (blacklist.isActive()) {
         workingLexicon.remove(blacklist);
       }
@@ -59,10 +59,10 @@ public class LexicalComponents
   public LexemeSet getBlacklist()
   {
     LexemeSet completeBlacklist = new LexemeSet();
-    Iterator iter = this.lexicalProfile.getBlacklistLabels();
+    Iterator<String> iter = this.lexicalProfile.getBlacklistLabels();
     while (iter.hasNext())
     {
-      CustomLexicon blacklist = this.lexicalProfile.getBlacklist((String)iter.next());
+      CustomLexicon blacklist = this.lexicalProfile.getBlacklist(iter.next());
       if (blacklist.isActive()) {
         completeBlacklist.add(blacklist);
       }

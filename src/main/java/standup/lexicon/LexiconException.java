@@ -29,6 +29,6 @@ public class LexiconException
 
   public String toString()
   {
-    return new StringBuilder().append("LexiconException #").append(this.errCode).append(": ").append(this.errMsg).toString();
+    return "LexiconException #" + this.errCode + ": " + this.errMsg;
   }
 }

@@ -44,7 +44,7 @@ public class OptionsLexicon
   public OptionsLexicon(Element rootElement)
   {
     // Each list is read from its own child of the optionslexicon element within rootElement.
-    this(parseFilenames(XMLUtils.getElement(XMLUtils.getElement(rootElement, "optionslexicon"), "customlexiconfilenames")), parseFilenames(XMLUtils.getElement(XMLUtils.getElement(rootElement, "optionslexicon"), "blacklistfilenames")), parseFilenames(XMLUtils.getElement(XMLUtils.getElement(rootElement, "optionslexicon"), "topicfilenames")));
+    this(parseFilenames(XMLUtils.getElement(XMLUtils.getElement(rootElement, TAG_ROOT), TAG_CUSTOMLEXICONS)), parseFilenames(XMLUtils.getElement(XMLUtils.getElement(rootElement, TAG_ROOT), TAG_BLACKLISTS)), parseFilenames(XMLUtils.getElement(XMLUtils.getElement(rootElement, TAG_ROOT), TAG_TOPICS)));
   }
 
   public OptionsLexicon()
@@ -113,7 +113,7 @@ public class OptionsLexicon
    */
   private static Set<String> parseFilenames(Element filenamesElement)
   {
-    Set filenames = new HashSet();
+    Set<String> filenames = new HashSet<String>();
     int size = XMLUtils.getSize(filenamesElement, "file");
     for (int ii = 0; ii < size; ii++) {
       filenames.add(XMLUtils.getTextValue(filenamesElement, "file", ii));
@@ -123,22 +123,22 @@ public class OptionsLexicon
 
   public String getXMLTag()
   {
-    return "optionslexicon";
+    return TAG_ROOT;
   }
 
   public void writeXML(Writer out, String indent)
     throws IOException, XMLException
   {
     // Writes the same tags the Element constructor reads, so saved options load back unchanged.
-    out.write(new StringBuilder().append(indent).append("<").append("optionslexicon").append(">\r\n").toString());
+    out.write(indent + "<" + TAG_ROOT + ">\r\n");
 
-    XMLUtils.writeCollection(out, new StringBuilder().append(indent).append(XMLUtils.xmlIndent).toString(), "customlexiconfilenames", this.customLexiconFilenames, "file");
+    XMLUtils.writeCollection(out, indent + XMLUtils.xmlIndent, TAG_CUSTOMLEXICONS, this.customLexiconFilenames, "file");
 
-    XMLUtils.writeCollection(out, new StringBuilder().append(indent).append(XMLUtils.xmlIndent).toString(), "blacklistfilenames", this.blacklistFilenames, "file");
+    XMLUtils.writeCollection(out, indent + XMLUtils.xmlIndent, TAG_BLACKLISTS, this.blacklistFilenames, "file");
 
-    XMLUtils.writeCollection(out, new StringBuilder().append(indent).append(XMLUtils.xmlIndent).toString(), "topicfilenames", this.topicFilenames, "file");
+    XMLUtils.writeCollection(out, indent + XMLUtils.xmlIndent, TAG_TOPICS, this.topicFilenames, "file");
 
-    out.write(new StringBuilder().append(indent).append("</").append("optionslexicon").append(">\r\n").toString());
+    out.write(indent + "</" + TAG_ROOT + ">\r\n");
   }
 
   /**
@@ -150,56 +150,55 @@ public class OptionsLexicon
     if (!(options instanceof OptionsLexicon)) {
       return "OptionsLexicon.getDiffString(Options) -- unable to compare given options";
     }
-    OptionsLexicon oldOptionsGeneration = (OptionsLexicon)options;
+    OptionsLexicon oldOptions = (OptionsLexicon)options;
     String diff = "";
-    if (!this.customLexiconFilenames.equals(oldOptionsGeneration.customLexiconFilenames))
+    if (!this.customLexiconFilenames.equals(oldOptions.customLexiconFilenames))
     {
-      diff = new StringBuilder().append(diff).append("Changed 'custom lexicon filenames' as follows:\n").toString();
-      for (Iterator iter = this.customLexiconFilenames.iterator(); iter.hasNext(); ) {
-        String filename = (String)iter.next();
-        if (!oldOptionsGeneration.customLexiconFilenames.contains(filename)) {
-          diff = new StringBuilder().append(diff).append("Added ").append(filename).append("\n").toString();
+      diff += "Changed 'custom lexicon filenames' as follows:\n";
+      for (Iterator<String> iter = this.customLexiconFilenames.iterator(); iter.hasNext(); ) {
+        String filename = iter.next();
+        if (!oldOptions.customLexiconFilenames.contains(filename)) {
+          diff += "Added " + filename + "\n";
         }
       }
-      for (Iterator iter1 = oldOptionsGeneration.customLexiconFilenames.iterator(); iter1.hasNext(); ) {
-        String filename = (String)iter1.next();
+      for (Iterator<String> iter1 = oldOptions.customLexiconFilenames.iterator(); iter1.hasNext(); ) {
+        String filename = iter1.next();
         if (!this.customLexiconFilenames.contains(filename)) {
-          diff = new StringBuilder().append(diff).append("Removed ").append(filename).append("\n").toString();
+          diff += "Removed " + filename + "\n";
         }
       }
     }
-    if (!this.blacklistFilenames.equals(oldOptionsGeneration.blacklistFilenames))
+    if (!this.blacklistFilenames.equals(oldOptions.blacklistFilenames))
     {
-      diff = new StringBuilder().append(diff).append("Changed 'blacklist filenames' as follows:\n").toString();
-      for (Iterator iter = this.blacklistFilenames.iterator(); iter.hasNext(); ) {
-        String filename = (String)iter.next();
-        if (!oldOptionsGeneration.blacklistFilenames.contains(filename)) {
-          diff = new StringBuilder().append(diff).append("Added ").append(filename).append("\n").toString();
+      diff += "Changed 'blacklist filenames' as follows:\n";
+      for (Iterator<String> iter = this.blacklistFilenames.iterator(); iter.hasNext(); ) {
+        String filename = iter.next();
+        if (!oldOptions.blacklistFilenames.contains(filename)) {
+          diff += "Added " + filename + "\n";
         }
       }
-      for (Iterator iter1 = oldOptionsGeneration.blacklistFilenames.iterator(); iter1.hasNext(); ) {
-        String filename = (String)iter1.next();
+      for (Iterator<String> iter1 = oldOptions.blacklistFilenames.iterator(); iter1.hasNext(); ) {
+        String filename = iter1.next();
         if (!this.blacklistFilenames.contains(filename)) {
-          diff = new StringBuilder().append(diff).append("Removed ").append(filename).append("\n").toString();
+          diff += "Removed " + filename + "\n";
         }
       }
     }
-    if (!this.topicFilenames.equals(oldOptionsGeneration.topicFilenames))
+    if (!this.topicFilenames.equals(oldOptions.topicFilenames))
     {
-      diff = new StringBuilder().append(diff).append("Changed 'topic filenames' as follows:\n").toString();
-      for (Iterator iter = this.topicFilenames.iterator(); iter.hasNext(); ) {
-        String filename = (String)iter.next();
-        if (!oldOptionsGeneration.topicFilenames.contains(filename)) {
-          diff = new StringBuilder().append(diff).append("Added ").append(filename).append("\n").toString();
+      diff += "Changed 'topic filenames' as follows:\n";
+      for (Iterator<String> iter = this.topicFilenames.iterator(); iter.hasNext(); ) {
+        String filename = iter.next();
+        if (!oldOptions.topicFilenames.contains(filename)) {
+          diff += "Added " + filename + "\n";
         }
       }
-      for (Iterator iter1 = oldOptionsGeneration.topicFilenames.iterator(); iter1.hasNext(); ) {
-        String filename = (String)iter1.next();
+      for (Iterator<String> iter1 = oldOptions.topicFilenames.iterator(); iter1.hasNext(); ) {
+        String filename = iter1.next();
         if (!this.topicFilenames.contains(filename)) {
-          diff = new StringBuilder().append(diff).append("Removed ").append(filename).append("\n").toString();
+          diff += "Removed " + filename + "\n";
         }
       }
-      return diff;
     }
     return diff;
   }

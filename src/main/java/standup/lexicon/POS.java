@@ -46,17 +46,17 @@ public class POS
     switch (_pos.charAt(0))
     {
     case 'n':
-      this.pos = 1;
+      this.pos = NOUN;
       break;
     case 'v':
-      this.pos = 2;
+      this.pos = VERB;
       break;
     case 'a':
     case 's':
-      this.pos = 3;
+      this.pos = ADJ;
       break;
     case 'r':
-      this.pos = 4;
+      this.pos = ADV;
     }
   }
 
@@ -64,13 +64,13 @@ public class POS
   {
     switch (this.pos)
     {
-    case 1:
+    case NOUN:
       return "n";
-    case 2:
+    case VERB:
       return "v";
-    case 3:
+    case ADJ:
       return "a";
-    case 4:
+    case ADV:
       return "r";
     }
     return "<unknown POS>";
@@ -78,7 +78,7 @@ public class POS
 
   public boolean isNoun()
   {
-    if (this.pos == 1) {
+    if (this.pos == NOUN) {
       return true;
     }
     return false;
@@ -86,7 +86,7 @@ public class POS
 
   public boolean isVerb()
   {
-    if (this.pos == 2) {
+    if (this.pos == VERB) {
       return true;
     }
     return false;
@@ -94,7 +94,7 @@ public class POS
 
   public boolean isAdjective()
   {
-    if (this.pos == 3) {
+    if (this.pos == ADJ) {
       return true;
     }
     return false;
@@ -102,7 +102,7 @@ public class POS
 
   public boolean isAdverb()
   {
-    if (this.pos == 4) {
+    if (this.pos == ADV) {
       return true;
     }
     return false;

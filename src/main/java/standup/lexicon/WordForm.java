@@ -30,7 +30,7 @@ public class WordForm extends Keyword implements Serializable
      * Looks the wordform up in Dictionary by the element's text, so the
      * result is null when the id is unknown.
      */
-    public static WordForm readXML_2(Element e)
+    public static WordForm readXML(Element e)
     {
         return Dictionary.getWordForm(XMLUtils.getTextValue(e));
     }
@@ -54,7 +54,7 @@ public class WordForm extends Keyword implements Serializable
     }
 
     /**
-     * Only the id is written, matching readXML_2.
+     * Only the id is written, matching readXML.
      */
     public void writeXML(Writer out, String indent) throws IOException
     {
