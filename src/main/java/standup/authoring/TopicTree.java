@@ -20,7 +20,7 @@ import javax.swing.tree.TreeSelectionModel;
 public class TopicTree extends JPanel 
 {
     private static final long serialVersionUID = 1L;
-    TopicMutable                  rootTopik;
+    TopicMutable                  rootTopic;
     TreeSelectionListener         tsl;
     protected TopicTreeModel      treeModel;
     protected JTree               tree;
@@ -29,7 +29,7 @@ public class TopicTree extends JPanel
     /* The topics in this tree */
     TopicMutable getRootTopic()
     {
-        return rootTopik;
+        return rootTopic;
     }
 
     
@@ -39,9 +39,9 @@ public class TopicTree extends JPanel
      */
     void initialize(TopicMutable topic)
     {
-        rootTopik = topic;
+        rootTopic = topic;
         
-        treeModel = new TopicTreeModel(rootTopik);
+        treeModel = new TopicTreeModel(rootTopic);
         treeModel.addTreeModelListener(new MyTreeModelListener());
         
         tree = new JTree(treeModel);
@@ -106,7 +106,7 @@ public class TopicTree extends JPanel
         if (parentPath == null) 
         {
             //There's no selection.  Default to the root node.
-            parentNode = rootTopik;
+            parentNode = rootTopic;
         } 
         else 
         {
@@ -131,7 +131,7 @@ public class TopicTree extends JPanel
         // parent means the root.
         if (parent == null)
         {
-            parent = rootTopik;
+            parent = rootTopic;
         }
 
 
@@ -227,9 +227,7 @@ public class TopicTree extends JPanel
 
         public int getIndexOfChild(Object parent, Object child) 
         {
-            TopicMutable pparent = (TopicMutable)parent;
-
-            return pparent.getIndex((TreeNode)child);
+            return ((TopicMutable)parent).getIndex((TreeNode)child);
         }
 
         public Object getRoot() 
@@ -257,7 +255,7 @@ public class TopicTree extends JPanel
             {
                 TopicMutable t = (TopicMutable)(path.getLastPathComponent());
                 t.rename(newLabel);
-                anyOldChange();
+                fireTreeStructureChanged();
             }
             else if (!newLabel.equals(path.getLastPathComponent().toString()))
             {
@@ -265,15 +263,15 @@ public class TopicTree extends JPanel
             }
         }
         
-        void anyOldChange()
+        void fireTreeStructureChanged()
         {
             int len = treeModelListeners.size();
             // The path holds only the root, so listeners, the JTree among them, reload the whole
             // tree rather than the changed node.
-            TreeModelEvent e = new TreeModelEvent(this,new Object[] { rootTopik });
+            TreeModelEvent e = new TreeModelEvent(this,new Object[] { rootTopic });
             for (int i = 0; i < len; i++) 
             {
-                ((TreeModelListener)treeModelListeners.elementAt(i)).treeStructureChanged(e);
+                treeModelListeners.elementAt(i).treeStructureChanged(e);
             }
         }
         
@@ -289,7 +287,7 @@ public class TopicTree extends JPanel
         {
             // Index 0 makes the new child the first one shown under its parent.
             parent.insert(childNode,0);
-            anyOldChange();
+            fireTreeStructureChanged();
         }
         
         /**
@@ -299,17 +297,17 @@ public class TopicTree extends JPanel
         void removeFromParent(MutableTreeNode currentNode)
         {
             ((MutableTreeNode)(currentNode.getParent())).remove(currentNode);
-            anyOldChange();
+            fireTreeStructureChanged();
         }
 
         /** Convert a TreeNode to a TreePath.  If it's the root node, it's walk-the-tree time */
         TreePath getTreePath(TreeNode node)
         {
-            Vector vectorPath =  getPath(node);
+            Vector<TreeNode> vectorPath =  getPath(node);
             System.out.println("Path = "+vectorPath);
             // The path is built by following parents upward. A node whose topmost ancestor is not
             // this tree's root ends the whole program.
-            if (!(vectorPath.get(0).equals(rootTopik)))
+            if (!(vectorPath.get(0).equals(rootTopic)))
             {
                 System.err.println("Invalid tree path!");
                 System.exit(-1);
@@ -317,7 +315,7 @@ public class TopicTree extends JPanel
             TreeNode[] path = new TreeNode[vectorPath.size()];
             for (int ii=0;ii<vectorPath.size();ii++)
             {
-                path[ii] = (TreeNode)(vectorPath.get(ii));
+                path[ii] = vectorPath.get(ii);
             }
             return new TreePath(path);
         }

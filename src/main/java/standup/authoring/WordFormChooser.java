@@ -45,7 +45,7 @@ public class WordFormChooser extends JDialog implements ActionListener
      * closing the dialog returns null.
      */
     private static WordForm value = null;
-    private JList wordFormList;
+    private JList<WordForm> wordFormList;
 
     public static WordForm chooseWordForm(Component frameComp,Component locationComp) 
     {
@@ -72,8 +72,8 @@ public class WordFormChooser extends JDialog implements ActionListener
 
         JPanel wordEntry = new JPanel();
         final JTextField textField = new JTextField(50);
-        final DefaultListModel wordforms = new DefaultListModel();
-        ActionListener gogogo = new ActionListener() 
+        final DefaultListModel<WordForm> wordforms = new DefaultListModel<WordForm>();
+        ActionListener findWordForms = new ActionListener() 
         {
             public void actionPerformed(ActionEvent e) 
             {
@@ -83,13 +83,12 @@ public class WordFormChooser extends JDialog implements ActionListener
                 WordSequence w = new WordSequence();
                 for (int ii=0;ii<words.length;ii++)
                     w.add(words[ii]);
-                Collection lexColl = SQLUtils.getSpelledCompiledWordForms(w);
+                Collection<WordForm> lexColl = SQLUtils.getSpelledCompiledWordForms(w);
                 wordforms.clear();
-                Iterator iter = lexColl.iterator();
+                Iterator<WordForm> iter = lexColl.iterator();
                 while (iter.hasNext())
                 {
-                    WordForm word = (WordForm) iter.next();
-                    wordforms.addElement(word);
+                    wordforms.addElement(iter.next());
                 }
                 // Preselecting the first result lets Set take it without a click.
                 if (wordforms.size()>0)
@@ -100,8 +99,8 @@ public class WordFormChooser extends JDialog implements ActionListener
         JButton getSpelledWordForms = new JButton("Get WordForms");
 
         //Listen for actions on getSpelledWordForms and the text field.
-        textField.addActionListener(gogogo);
-        getSpelledWordForms.addActionListener(gogogo);
+        textField.addActionListener(findWordForms);
+        getSpelledWordForms.addActionListener(findWordForms);
 
         //Lay out the text controls and the labels.
         wordEntry.setLayout(new BoxLayout(wordEntry, BoxLayout.LINE_AXIS));
@@ -114,7 +113,7 @@ public class WordFormChooser extends JDialog implements ActionListener
         
         //Lay out the list.
         JPanel listPane = new JPanel();
-        wordFormList = new JList(wordforms);
+        wordFormList = new JList<WordForm>(wordforms);
         wordFormList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         wordFormList.setLayoutOrientation(JList.VERTICAL);
         // With -1 the list shows as many rows as the scroll pane height allows.
@@ -154,7 +153,7 @@ public class WordFormChooser extends JDialog implements ActionListener
         // Cancel's action command is its label "Cancel", so only Set stores a choice. Set with
         // nothing selected stores null.
         if ("Set".equals(e.getActionCommand()))
-            value = (WordForm)wordFormList.getSelectedValue();
+            value = wordFormList.getSelectedValue();
         dialog.setVisible(false);
     }
 

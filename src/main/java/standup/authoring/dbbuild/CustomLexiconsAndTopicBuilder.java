@@ -1062,13 +1062,13 @@ public class CustomLexiconsAndTopicBuilder {
 
     public static void main(String[] args) throws Exception {
         SQLUtils.initialize();
-        CustomLexiconsAndTopicBuilder os = new CustomLexiconsAndTopicBuilder();
+        CustomLexiconsAndTopicBuilder builder = new CustomLexiconsAndTopicBuilder();
         for (int ii = 1; ii < 6; ii++) {
             Topic root = new Topic(null, "anything", "3090040001");
             Hashtable<String, Topic> codehash = new Hashtable<String, Topic>();
 
             // add categories
-            os.doAllTopics(root, codehash);
+            builder.doAllTopics(root, codehash);
 
             // go through all custom lexicon lexemes of ii-th category
             // and add them to their respective topics
@@ -1097,9 +1097,9 @@ public class CustomLexiconsAndTopicBuilder {
             }
             System.out.println("Processed " + count + " lexeme topic pairs");
             // remove empty branches (at the end!)
-            os.pruneKids(root);
-            File topix = new File("c:/topicdb_fc" + ii + ".topic");
-            root.save(topix);
+            builder.pruneKids(root);
+            File topicFile = new File("c:/topicdb_fc" + ii + ".topic");
+            root.save(topicFile);
 
             // fill in the custom lexicon_fcii.lexicon
             System.out.println("Getting all FC" + ii

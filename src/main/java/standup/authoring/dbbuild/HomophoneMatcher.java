@@ -325,14 +325,13 @@ public class HomophoneMatcher
                         {
                             // One tab-separated line per match: base id, ortho and phon, then
                             // match id, ortho and phon, then the score, ended by CRLF.
-                            out.write(new StringBuilder(String.valueOf(baseID)).append("\t")
-                                            .append(baseOrtho).append("\t")
-                                            .append(basePhon).append("\t")
-                                            .append(currentID).append("\t")
-                                            .append(currentOrtho).append("\t")
-                                            .append(currentPhon).append("\t")
-                                            .append(score).append("\r\n")
-                                            .toString());
+                            out.write(baseID + "\t"
+                                            + baseOrtho + "\t"
+                                            + basePhon + "\t"
+                                            + currentID + "\t"
+                                            + currentOrtho + "\t"
+                                            + currentPhon + "\t"
+                                            + score + "\r\n");
                             newMatch++;
                         }
                     }
@@ -346,7 +345,7 @@ public class HomophoneMatcher
         }
         
         long finishTime = System.currentTimeMillis();
-        System.out.println(new StringBuilder("For '").append(baseID).append("', new matches=").append(newMatch).append(", cached matches=").append(cachedMatch).append(", time=").append(finishTime - startTime).append(" milliseconds").toString());        
+        System.out.println("For '" + baseID + "', new matches=" + newMatch + ", cached matches=" + cachedMatch + ", time=" + (finishTime - startTime) + " milliseconds");        
     }
     
     /** reads from memory */
@@ -381,14 +380,13 @@ public class HomophoneMatcher
                               score = this.evaluate(basePhon, currentPhon,useFineTunedValues);
                           if (score >= threshold) 
                           {
-                              out.write(new StringBuilder(String.valueOf(baseID)).append("\t")
-                                              .append(baseOrtho).append("\t")
-                                              .append(basePhon).append("\t")
-                                              .append(currentID).append("\t")
-                                              .append(currentOrtho).append("\t")
-                                              .append(currentPhon).append("\t")
-                                              .append(score).append("\r\n")
-                                              .toString());
+                              out.write(baseID + "\t"
+                                              + baseOrtho + "\t"
+                                              + basePhon + "\t"
+                                              + currentID + "\t"
+                                              + currentOrtho + "\t"
+                                              + currentPhon + "\t"
+                                              + score + "\r\n");
                               newMatch++;
                           }
                       }
@@ -401,7 +399,7 @@ public class HomophoneMatcher
         }
         
         long finishTime = System.currentTimeMillis();
-        System.out.println(new StringBuilder("For '").append(baseID).append("', new matches=").append(newMatch).append(", cached matches=").append(cachedMatch).append(", time=").append(finishTime - startTime).append(" milliseconds").toString());        
+        System.out.println("For '" + baseID + "', new matches=" + newMatch + ", cached matches=" + cachedMatch + ", time=" + (finishTime - startTime) + " milliseconds");        
     }
 
 }

@@ -145,19 +145,19 @@ public class SourcePanel extends JPanel implements ActionListener, ChangeListene
 	}
 
 	public void stateChanged(ChangeEvent event) {
-		FamiliaritySource fss;
+		FamiliaritySource fs;
 		// Every spinner change is written straight into the shown source.
 		if (isSetSource) {
-			fss = tableModelFamiliaritySourceSet.getData();
+			fs = tableModelFamiliaritySourceSet.getData();
 		} else {
-			fss = familiaritySource;
+			fs = familiaritySource;
 		}
 		if (event.getSource() == jSpinnerPriority) {
-			fss.setPriority((Integer) jSpinnerPriority.getValue());
+			fs.setPriority((Integer) jSpinnerPriority.getValue());
 		} else if (event.getSource() == jSpinnerLowerBound) {
-			fss.setLowerBound((Double) jSpinnerLowerBound.getValue());
+			fs.setLowerBound((Double) jSpinnerLowerBound.getValue());
 		} else if (event.getSource() == jSpinnerUpperBound) {
-			fss.setUpperBound((Double) jSpinnerUpperBound.getValue());
+			fs.setUpperBound((Double) jSpinnerUpperBound.getValue());
 		}
 	}
 

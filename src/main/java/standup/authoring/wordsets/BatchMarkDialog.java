@@ -76,10 +76,10 @@ public class BatchMarkDialog extends JDialog implements ActionListener {
 		return jButton;
 	}
 
-   BatchMarkDialog(Frame ff) {
+   BatchMarkDialog(Frame owner) {
 		// Because the dialog is modal, setVisible(true) in doAutoMark blocks until OK or Cancel
 		// hides it again.
-		super(ff, true); // TRUE = modal dialog!
+		super(owner, true); // TRUE = modal dialog!
 		setVisible(false);
 
 		mainPanel = new JPanel();

@@ -80,8 +80,7 @@ public class PossibleLexeme implements Comparable<PossibleLexeme> {
 				// Shouldn't be possible, but sort on matched as well
 				System.out.println("PossibleLexeme.compareTo() is resorting to matched!");
 				// If everything else is equal, an unmatched entry sorts before a matched one.
-				int matchedCompare = Boolean.valueOf(matched).compareTo(that.matched);
-				return matchedCompare;
+				return Boolean.valueOf(matched).compareTo(that.matched);
 			} else {
 				return idCompare;
 			}

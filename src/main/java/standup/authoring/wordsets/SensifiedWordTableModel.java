@@ -61,7 +61,7 @@ public class SensifiedWordTableModel extends AbstractTableModel {
 		if (col>1) {
 			System.err.println("Trying to set value of data that shouldn't be editable!");
 		} else {
-			((PossibleLexeme)lexemeData.get(row)).setMatched(((Boolean)value).booleanValue());
+			lexemeData.get(row).setMatched(((Boolean)value).booleanValue());
 			fireTableCellUpdated(row,col);
 		}
 	}

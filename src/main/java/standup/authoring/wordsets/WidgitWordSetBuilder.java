@@ -58,7 +58,7 @@ public class WidgitWordSetBuilder {
 		WordSet wl = new WordSet();
 		int size = orthos.size();
 		for(int ii=0; ii<size; ii++) {
-			processWord(wl,(String)orthos.get(ii));
+			processWord(wl,orthos.get(ii));
 		}
 		return wl;
 	}
@@ -87,9 +87,9 @@ public class WidgitWordSetBuilder {
 		return conceptIDs;
 	} // end getConceptIDs
 
-	private static void processWord(WordSet hashtable, String word) {
+	private static void processWord(WordSet wordSet, String word) {
 		// If a word is already present, the first entry is kept.
-		if (hashtable.containsWord(word)) {
+		if (wordSet.containsWord(word)) {
 			System.out.println("Calling doWordLex when hashtable already contains '"+word+"'");
 			return;
 		}
@@ -109,7 +109,7 @@ public class WidgitWordSetBuilder {
 		WordSequence wordSequence = new WordSequence(word.toLowerCase());
 		Iterator<ProtoLexeme> lxIt = SQLUtils.getSpelledProtoLexemes(wordSequence).iterator();
 		while (lxIt.hasNext()) {
-			ProtoLexeme lexeme = (ProtoLexeme) lxIt.next();
+			ProtoLexeme lexeme = lxIt.next();
 
 			if (conceptIDs.contains(lexeme.getConcept().getID())) {
 				lexemes.add(new PossibleLexeme (true,lexeme.getID(),lexeme.getPartOfSpeech().toString(),lexeme.getFrequency(),lexeme.getConcept().getBriefGloss()));
@@ -127,7 +127,7 @@ public class WidgitWordSetBuilder {
 		// Words without lexemes are dropped, so the count printed in main can be less than the
 		// number of words processed.
 		if (!lexemes.isEmpty())  // only add words that have at least one lexeme
-			hashtable.addSensifiedWord(new SensifiedWord(word,lexemes,SensifiedWord.SenseStatus.AUTO));
+			wordSet.addSensifiedWord(new SensifiedWord(word,lexemes,SensifiedWord.SenseStatus.AUTO));
 
 	} // end processWord
 } // end WidgitWordSetBuilder

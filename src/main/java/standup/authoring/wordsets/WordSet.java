@@ -112,7 +112,7 @@ public class WordSet {
 			while(wordsIt.hasNext()){
 				// Hashtable key order is unspecified, so the order of sensifiedword elements in
 				// the file can change between saves; readers must not depend on it.
-				word = (String)wordsIt.next();
+				word = wordsIt.next();
 				sensifiedWord = sensifiedWords.get(word);
 				// The status is written by its enum name, which is exactly the text
 				// processSensifiedWord matches when reading back; renaming a SenseStatus constant
@@ -120,7 +120,7 @@ public class WordSet {
 				out.write("  <sensifiedword word=\""+escapeXML(word)+"\" status=\""+sensifiedWord.getSenseStatus()+"\">\r\n");
 
 				for(int ii=0; ii < sensifiedWord.getPossibleLexemes().size(); ii++){
-					lexeme = (PossibleLexeme)sensifiedWord.getPossibleLexemes().get(ii);
+					lexeme = sensifiedWord.getPossibleLexemes().get(ii);
 					out.write("    <lex match=\"");
 					if(lexeme.isMatched())
 						out.write("y");
@@ -271,7 +271,7 @@ public class WordSet {
 		Iterator<SensifiedWord> sensifiedWordsIterator = sensifiedWords.values().iterator();
 		SensifiedWord sensifiedWord;
 		while (sensifiedWordsIterator.hasNext()) {
-			sensifiedWord = (SensifiedWord) sensifiedWordsIterator.next();
+			sensifiedWord = sensifiedWordsIterator.next();
 			if(applicableSenseStatus.contains(sensifiedWord.getSenseStatus()))
 				sensifiedWord.senseNone();
 		}
@@ -281,7 +281,7 @@ public class WordSet {
 		Iterator<SensifiedWord> sensifiedWordsIterator = sensifiedWords.values().iterator();
 		SensifiedWord sensifiedWord;
 		while (sensifiedWordsIterator.hasNext()) {
-			sensifiedWord = (SensifiedWord) sensifiedWordsIterator.next();
+			sensifiedWord = sensifiedWordsIterator.next();
 			if(applicableSenseStatus.contains(sensifiedWord.getSenseStatus()))
 				sensifiedWord.senseAll();
 		}
@@ -291,7 +291,7 @@ public class WordSet {
 		Iterator<SensifiedWord> sensifiedWordsIterator = sensifiedWords.values().iterator();
 		SensifiedWord sensifiedWord;
 		while (sensifiedWordsIterator.hasNext()) {
-			sensifiedWord = (SensifiedWord) sensifiedWordsIterator.next();
+			sensifiedWord = sensifiedWordsIterator.next();
 			if(applicableSenseStatus.contains(sensifiedWord.getSenseStatus()))
 				sensifiedWord.senseHand();
 		}
@@ -301,7 +301,7 @@ public class WordSet {
 		Iterator<SensifiedWord> sensifiedWordsIterator = sensifiedWords.values().iterator();
 		SensifiedWord sensifiedWord;
 		while (sensifiedWordsIterator.hasNext()) {
-			sensifiedWord = (SensifiedWord) sensifiedWordsIterator.next();
+			sensifiedWord = sensifiedWordsIterator.next();
 			if(applicableSenseStatus.contains(sensifiedWord.getSenseStatus()))
 				sensifiedWord.senseDefault(minimumThreshold);
 		}
@@ -314,7 +314,7 @@ public class WordSet {
 		Iterator<String> ambiguousWordsIterator= this.getWords().iterator();
 
 		while(ambiguousWordsIterator.hasNext()){
-			ambiguousOrtho = (String) ambiguousWordsIterator.next();
+			ambiguousOrtho = ambiguousWordsIterator.next();
 
 			sensifiedWord = this.getSensifiedWord(ambiguousOrtho);
 			// Only words present in both word sets and carrying an applicable status are changed;
@@ -344,7 +344,7 @@ public class WordSet {
 		PossibleLexeme ambiguousWord;
 
 		while (ambiguousWordsListIterator.hasNext()){
-			sensifiedWord = (SensifiedWord) ambiguousWordsListIterator.next();
+			sensifiedWord = ambiguousWordsListIterator.next();
 			
 			// Statuses are compared by identity, which is exact for enum constants; a null
 			// reqdStatus takes every word.
@@ -354,7 +354,7 @@ public class WordSet {
 			possibleLexemes = sensifiedWord.getPossibleLexemes();
 
 			for(int ii = 0; ii < possibleLexemes.size(); ii++){
-				ambiguousWord = (PossibleLexeme)possibleLexemes.get(ii);
+				ambiguousWord = possibleLexemes.get(ii);
 				// A word adds one ProtoLexeme per matched candidate, so a word with several
 				// matches contributes several entries and one with none contributes nothing.
 				if(ambiguousWord.isMatched()){

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Pass WordSet objects into this DataModel for viewing.
+ * Pass WordSet objects into this TableModel for viewing.
  */
 public class WordSetTableModel extends AbstractTableModel {
 	private static final long serialVersionUID = 1L;
@@ -110,7 +110,7 @@ public class WordSetTableModel extends AbstractTableModel {
 		if(completeWordSetData != null){
 			Iterator<SensifiedWord> allSensifiedWords = completeWordSetData.getSensifiedWords().iterator();
 			while(allSensifiedWords.hasNext()){
-				sensifiedWord = (SensifiedWord) allSensifiedWords.next();
+				sensifiedWord = allSensifiedWords.next();
 				// Words with no possible lexemes are hidden regardless of status unless
 				// showSenseWithNoPoss is set.
 				if(showSenseWithNoPoss || sensifiedWord.getPossibleLexemes().size() > 0){
@@ -161,7 +161,7 @@ public class WordSetTableModel extends AbstractTableModel {
 		case 0:
 			// Column 0 shows the word's 1-based position among all words, the No. that Jump
 			// takes, so row numbers skip over hidden words.
-			return getRealIndexOf((SensifiedWord)visibleWords.get(row)) + 1;
+			return getRealIndexOf(visibleWords.get(row)) + 1;
 		case 1:
 			return visibleWords.get(row).getOrtho();
 		case 2:
