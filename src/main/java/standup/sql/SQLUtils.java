@@ -572,7 +572,7 @@ public class SQLUtils
 		ResultSet rs = st.executeQuery( "SELECT COUNT(*) FROM " + tableName);
 		List<Integer> results = new LinkedList<Integer>();
 		while( rs.next() )
-		    results.add(new Integer(rs.getInt(1)));
+		    results.add(rs.getInt(1));
 		rs.close();
 		st.close();
 

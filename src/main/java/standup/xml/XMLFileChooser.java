@@ -56,8 +56,7 @@ public class XMLFileChooser {
                 myFileChooser.setFileFilter(ffilter);
                 int returnVal=myFileChooser.showOpenDialog(panel);
                 if (returnVal==JFileChooser.APPROVE_OPTION) {
-                    File[] file = myFileChooser.getSelectedFiles();
-                    return file;
+                    return myFileChooser.getSelectedFiles();
                 }
                 // null means the user cancelled or the dialog failed.
                 return null;

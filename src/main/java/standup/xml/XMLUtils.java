@@ -141,9 +141,9 @@ public class XMLUtils {
     public static Element getElement(Element E, String TagName, int Index) {
         // Only direct children with exactly this tag name count; deeper descendants with the same
         // name are ignored.
-        List DirectElements = getDirectElementKids(E, TagName);
+        List<Element> DirectElements = getDirectElementKids(E, TagName);
         if ((Index >= 0) && (Index < DirectElements.size())) {
-            return ((Element)DirectElements.get(Index));
+            return (DirectElements.get(Index));
         } else {
             // an index out of range gives null rather than an exception
             return (null);
@@ -223,12 +223,12 @@ public class XMLUtils {
     // the empty string if there is no such child, or null on an error
     public static String getTextValue(Element E, String TagName, int Index) {
         try {
-            List Elements = getDirectElementKids(E, TagName);
+            List<Element> Elements = getDirectElementKids(E, TagName);
             // A missing child gives "", not null, so callers cannot tell it apart from an element
             // with empty text.
             if (Elements.size() == 0) return "";
             // An Index past the end throws here and is caught, giving null.
-            return (produceTextString(((Node)Elements.get(Index)).getChildNodes()));
+            return (produceTextString(Elements.get(Index).getChildNodes()));
         } catch (Exception E2) {
             System.err.println(E2);
 			E2.printStackTrace();
